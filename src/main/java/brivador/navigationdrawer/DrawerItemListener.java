@@ -1,0 +1,28 @@
+package brivador.navigationdrawer;
+
+import android.view.View;
+
+class DrawerItemListener implements RecyclerItemListener
+{
+    final FragmentDrawer host;
+
+    DrawerItemListener(FragmentDrawer host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        // The host callback sees the tap before i is called on the drawer layout.
+        host.callback.onItemClick(view, position);
+        host.drawerLayout.i(host.containerView);
+    }
+
+    /**
+     * Long presses are ignored.
+     */
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+}

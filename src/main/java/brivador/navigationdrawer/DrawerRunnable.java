@@ -1,0 +1,18 @@
+package brivador.navigationdrawer;
+
+class DrawerRunnable implements Runnable
+{
+    final FragmentDrawer host;
+
+    DrawerRunnable(FragmentDrawer host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void run()
+    {
+        // Calls a() on the host's toggle each time it runs.
+        host.actionBarDrawerToggle.a();
+    }
+}

@@ -1,0 +1,39 @@
+package brivador.navigationdrawer;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Listener for image loading
+ */
+class FadeInImageListener2 extends com.c.a.b.f.c
+{
+    /**
+     * Shared by all instances, so each URI gets the 500 call only on its first successful load.
+     */
+    static final List<String> displayedUris = Collections.synchronizedList(new LinkedList());
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedBitmap)
+    {
+        ImageView imageView;
+        boolean firstDisplay;
+        // A null bitmap is ignored and the URI is not recorded.
+        if (loadedBitmap != null)
+        {
+            imageView = (ImageView) view;
+            firstDisplay = !displayedUris.contains(imageUri);
+            // Later loads of the same URI skip the call with 500.
+            if (firstDisplay)
+            {
+                com.c.a.b.c.b.a(imageView, 500);
+                displayedUris.add(imageUri);
+            }
+        }
+    }
+}

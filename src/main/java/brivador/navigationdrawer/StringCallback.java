@@ -1,0 +1,9 @@
+package brivador.navigationdrawer;
+
+/**
+ * Callback that receives a single string result.
+ */
+public interface StringCallback
+{
+    void onResult(String value);
+}

@@ -1,0 +1,130 @@
+package brivador.videogallery.myvideos;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoFolderLoader{
+
+    private Context context;
+    private ArrayList folders;
+    private ArrayList videos;
+
+
+
+    public VideoFolderLoader(Context context) {
+
+        this.context = context;
+
+    }
+
+    /**
+     * Returns one entry per bucket, ordered by each folder's latest datetaken. Buckets with null
+     * or empty names are skipped. When the query returns nothing, the result is an empty list, not
+     * null.
+     */
+    public List<VideoInfo> getFolders(){
+        folders = new ArrayList<>();
+
+        String projection[] = new String[] {
+                "bucket_id",
+                "bucket_display_name",
+                "datetaken",
+                "_data"
+        };
+        // selection closes the implicit WHERE parenthesis to group rows by bucket
+        String selection = "1) GROUP BY 1,(2";
+        String BUCKET_ORDER_BY = "MAX(datetaken) DESC";
+        Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = context.getContentResolver().query(uri, projection,selection,null, BUCKET_ORDER_BY);
+
+        if (cursor != null && cursor.moveToFirst()) {
+            final int bucketNameColumn = cursor
+                    .getColumnIndex("bucket_display_name");
+            final int DateTakenColumn = cursor.getColumnIndex("datetaken");
+            final int DataTakenColumn = cursor.getColumnIndex("_data");
+            final int bucketIDColumn = cursor.getColumnIndex("bucket_id");
+
+
+            do {
+                final String bucketName = cursor.getString(bucketNameColumn);
+                final String DateTaken = cursor.getString(DateTakenColumn);
+                final String DataTaken = cursor.getString(DataTakenColumn);
+                final long bucketID = cursor.getInt(bucketIDColumn);
+
+                if (bucketName != null && bucketName.length() > 0) {
+                    VideoInfo folderInfo = new VideoInfo();
+                    // Column 0 is bucket_id, as listed first in the projection.
+                    folderInfo.setBucketId(cursor.getString(0));
+                    folderInfo.setTitle(bucketName);
+                    // The folder thumbnail is the _data path of the row the query returned for
+                    // that group.
+                    folderInfo.setThumbnailPath(DataTaken);
+                    folders.add(folderInfo);
+
+                    Log.v("ListingImages", " bucket=" + bucketName
+                            + "  date_taken=" + DateTaken + "  _data=" + DataTaken +" bucket_id=" + bucketID);
+
+                }
+            } while (cursor.moveToNext());
+            cursor.close();
+            return folders;
+
+        } else {
+            if (cursor != null && !cursor.isClosed())
+                cursor.close();
+            return folders;
+        }
+    }
+
+    /**
+     * Matches folders by display name and lists their rows newest first. Exceptions are printed
+     * and swallowed, and whatever videos holds is returned.
+     */
+    public List<VideoInfo> getVideosInFolder(String folderName) {
+        try {
+            String projection[] = new String[] {
+                    "_id",
+                    "_display_name",
+                    "datetaken",
+                    "_data",
+                    "duration"
+            };
+            String selection = "bucket_display_name = ?";
+            Cursor folderCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, new String[] { folderName }, "datetaken DESC");
+
+            if (folderCursor != null && folderCursor.moveToFirst()) {
+
+                final int columnIndexColumn = folderCursor.getColumnIndex("_id");
+                final int columnNameColumn = folderCursor.getColumnIndex("_display_name");
+                final int DateTakenColumn = folderCursor.getColumnIndex("datetaken");
+                final int DataTakenColumn = folderCursor.getColumnIndex("_data");
+                final int DurationColumn = folderCursor.getColumnIndex("duration");
+                videos = new ArrayList<>();
+                do {
+
+                    final String DateTaken = folderCursor.getString(DateTakenColumn);
+                    final String DataTaken = folderCursor.getString(DataTakenColumn);
+                    final String mediaName = folderCursor.getString(columnNameColumn);
+                    final String DurText = folderCursor.getString(DurationColumn);
+
+                    VideoInfo video = new VideoInfo();
+                    video.setTitle(mediaName);
+                    video.setThumbnailPath(DataTaken);
+                    video.setDuration(DurText);
+
+                    videos.add(video);
+                } while (folderCursor.moveToNext());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return videos;
+    }
+
+}

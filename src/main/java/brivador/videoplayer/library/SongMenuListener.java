@@ -1,0 +1,40 @@
+package brivador.videoplayer.library;
+
+import android.support.v7.widget.cl;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import brivador.videoplayer.mixvideoplayer.R;
+import brivador.videoplayer.model.Song;
+
+class SongMenuListener implements OnClickListener {
+
+    final MostPlayAdapter owner;
+    private final int position;
+    private final Song song;
+
+    SongMenuListener(MostPlayAdapter aowner, int postion, Song asong) {
+        owner = aowner;
+        position = postion;
+        song = asong;
+    }
+
+    /**
+     * Inflates pop_playlist into the row's popup and passes the row position and song on to the
+     * item listener. Any failure while building the menu is printed and swallowed.
+     */
+    @Override
+    public void onClick(View v) {
+        try {
+            cl popup = new cl(owner.context, v);
+            MenuInflater inflate = popup.b();
+            inflate.inflate(R.menu.pop_playlist, popup.a());
+            popup.c();
+            popup.a(new PopupMenuItemListener(this, position, song));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

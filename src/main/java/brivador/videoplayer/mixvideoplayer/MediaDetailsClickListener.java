@@ -1,0 +1,26 @@
+package brivador.videoplayer.mixvideoplayer;
+
+import android.view.View;
+
+import brivador.videogallery.myvideos.VideoInfo;
+
+/**
+ * Opens album details for the tapped item, using that item's title as the album name.
+ */
+class MediaDetailsClickListener implements android.view.View.OnClickListener {
+
+    MediaDetailsClickListener(VideosFragment videosfragment) {
+        fragment = videosfragment;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The media_details tag must be a VideoInfo found in videoList by equals. If it is not
+        // found, indexOf gives -1 and get throws.
+        VideosFragment.currentAlbum = VideosFragment.videoList.get(VideosFragment.videoList.indexOf((VideoInfo)view.findViewById(R.id.media_details).getTag())).getTitle();
+        fragment.showAlbumDetails(VideosFragment.currentAlbum);
+    }
+
+    final VideosFragment fragment;
+}

@@ -1,0 +1,32 @@
+package brivador.videoplayer.mixvideoplayer;
+
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Used for the 2-column album grid outside landscape with any other layout type. Full rows must
+ * return 2.
+ */
+class TwoSpanLookupC extends GridLayoutManager.SpanSizeLookup {
+
+    final VideosFragment fragment;
+
+    TwoSpanLookupC(VideosFragment videosFragment) {
+        fragment = videosFragment;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // these view types take the whole row
+        switch (VideosFragment.adapter.getItemViewType(position)) {
+            case 0:
+                return 2;
+            case 2:
+                return 2;
+            // Any other view type fills half of the row.
+            default:
+                return 1;
+        }
+
+    }
+
+} // TwoSpanLookupC

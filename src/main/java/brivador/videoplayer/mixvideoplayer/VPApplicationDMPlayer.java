@@ -1,0 +1,110 @@
+package brivador.videoplayer.mixvideoplayer;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Point;
+import android.os.Build;
+import android.os.Handler;
+import android.view.Display;
+import android.view.WindowManager;
+
+import com.c.a.b.g_2;
+
+import brivador.videoplayer.model.Song;
+import brivador.videoplayer.database.DatabaseHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Application subclass that fills the static fields below once in onCreate. Static readers see
+ * null or default values until then.
+ */
+public class VPApplicationDMPlayer extends Application{
+
+    public static Context appContext = null;
+    public static volatile Handler mainHandler = null;
+
+    public static Point screenSize = new Point();
+    public static float screenDensity = 1.0f;
+
+    public DatabaseHelper dbHelper;
+
+    public ArrayList<Song> entries = new ArrayList<Song>();
+
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        appContext = getApplicationContext();
+        // Bound to the main looper, so work posted here from any thread runs on the UI thread.
+        mainHandler = new Handler(appContext.getMainLooper());
+
+        // The database comes first. getWritableDatabase creates or upgrades the file before
+        // openDatabase runs. A failure is only logged, and startup goes on.
+        initDatabase();
+        initScreenSize();
+        screenDensity = appContext.getResources().getDisplayMetrics().density;
+
+        initImageLoader(appContext);
+
+    }
+
+    /**
+     * Needs appContext set, so it only works after onCreate. If anything throws, screenSize keeps
+     * its earlier value, which is 0x0 on first use.
+     */
+    public static void initScreenSize(){
+        try {
+            WindowManager manager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
+            if (manager != null) {
+                Display display = manager.getDefaultDisplay();
+                if (display != null) {
+                    // Display.getSize appeared in API 13, so older versions read width and height
+                    // separately.
+                    if (Build.VERSION.SDK_INT < 13) {
+                        screenSize.set(display.getWidth(), display.getHeight());
+                    } else {
+                        display.getSize(screenSize);
+                    }
+                }
+            }
+        }catch (Exception e){
+
+        }
+    }
+
+    // Builds the configuration for the global image loader and initialises it
+    public static void initImageLoader(Context context) {
+        com.c.a.b.j config = new com.c.a.b.j( context);
+
+		config.a( 3 );
+		config.a();
+		config.a( new com.c.a.a.a.b.c() );
+		config.b( 50 * 1024 * 1024 );
+		config.a( com.c.a.b.a.h.LIFO );
+		config.b();
+
+		g_2.a().a( config.c() );
+    }
+
+    private void initDatabase() {
+        if (dbHelper == null) {
+            dbHelper = new DatabaseHelper(this);
+        }
+        try {
+            dbHelper.getWritableDatabase();
+            dbHelper.openDatabase();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+}

@@ -1,0 +1,253 @@
+package brivador.videoplayer.mixvideoplayer;
+
+import android.annotation.TargetApi;
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnCancelListener;
+import android.content.DialogInterface.OnClickListener;
+import android.content.Intent;
+import android.media.audiofx.AudioEffect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import brivador.navigationdrawer.FragmentDrawer;
+import brivador.navigationdrawer.ItemClickListener;
+import brivador.navigationdrawer.PlayerFragment;
+import brivador.navigationdrawer.PrivacyPolicyFragment;
+import brivador.navigationdrawer.StorageBrowserFragment;
+import brivador.videoplayer.playback.PlaybackState;
+import brivador.videoplayer.slidinguppanelhelper.PanelState;
+
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Hosts the navigation drawer and swaps the section fragments. The static instance always holds
+ * the latest created activity and is never cleared.
+ */
+public class VPMainActivity extends android.support.v7.a.ac implements ItemClickListener{
+
+    private static String TAG = VPMainActivity.class.getSimpleName();
+    private Toolbar toolbar;
+	public static VPMainActivity instance;
+    private FragmentDrawer drawerFragment;
+	AdManager adManager;
+	String currentSection ="video";
+
+    @Override
+    @TargetApi(Build.VERSION_CODES.M)
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+		AdView adview = (AdView) findViewById(R.id.adView);
+		adManager = new AdManager();
+		adManager.loadBanner(adview);
+
+		RelativeLayout adcontentlayout = (RelativeLayout) findViewById(R.id.adcontent);
+		adManager.addFacebookBanner(getApplicationContext(), adcontentlayout, true);
+		adManager.loadFacebookInterstitial(getApplicationContext());
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+		instance = this;
+        a(toolbar);
+        g().a(false);
+        // For example /storage/emulated/0/Android/data/<package>/db_vid_player.db.
+        PlaybackState.databasePath = android.os.Environment.getExternalStorageDirectory()+ "/Android/data/" + getPackageName()  + "/db_vid_player.db";
+
+        drawerFragment = (FragmentDrawer) f().
+        	a(R.id.fragment_navigation_drawer);
+        drawerFragment.setUp(R.id.fragment_navigation_drawer, 
+        	(DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
+        // The callback is set before the first section is shown, so drawer clicks reach
+        // showSection.
+        drawerFragment.setCallback(this);
+        
+        // Starts on the videos section, which also sets currentSection to "video".
+        showSection(0);
+
+        boolean right;
+        // Settings.System.canWrite exists only from API 23, so older versions never show the
+        // dialog.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+            right = Settings.System.canWrite(getApplicationContext());
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (!right) {
+                    showPermissionDialog();
+                }
+            }
+        }
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if(id == R.id.action_equalizer) {
+
+            Intent intent = new Intent(AudioEffect.ACTION_DISPLAY_AUDIO_EFFECT_CONTROL_PANEL);
+            // resolveActivity returns null when no installed app handles the equalizer intent.
+            // Starting it anyway would throw ActivityNotFoundException.
+            if (( intent.resolveActivity(getPackageManager())) != null)
+            { startActivityForResult(intent, 101); }
+            else
+            {
+                Toast.makeText(getApplicationContext(), "Equalizer not supported", Toast.LENGTH_SHORT).show();
+            }
+
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+    
+    /**
+     * pos follows the drawer order. Case 3 leaves currentSection unchanged, so back handling still
+     * follows the previous section. An unknown pos changes neither the fragment nor the title.
+     */
+    private void showSection(int pos){
+    	android.support.v4.a.t f = null;
+    	String heading = getString(R.string.app_name); 
+    	switch (pos) {
+		case 0:
+        currentSection  ="video";
+        f = new VideosFragment();
+        heading = getString(R.string.title_home);
+			break;
+
+		case 1:
+        currentSection  ="audio";
+        f = new PlayerFragment();
+        heading = getString(R.string.title_friends);
+			break;
+		case 2:
+        currentSection  ="directory";
+        f = new StorageBrowserFragment();
+        heading = getString(R.string.title_messages);
+			break;
+
+		case 3:
+        f = new PrivacyPolicyFragment();
+        heading = getString(R.string.nav_item_privacy);
+			break;
+
+		default:
+			break;
+		}
+    	
+    	// The container and title change only when a fragment was chosen.
+    	if(f != null){
+    		android.support.v4.a.au ft = f().a();
+    		ft.b(R.id.container_body, f);
+            ft.a();
+    		g().a(heading);
+    	}
+    }
+    
+    @Override
+    public void onItemClick(View v, int position) {
+    	showSection(position);
+    }
+
+    private void showPermissionDialog() {
+        android.support.v7.a.ab adb = new android.support.v7.a.ab(this);
+
+        adb.a("Permission");
+        adb.b(getResources().getString(R.string.app_name)+
+                " app. need a Modify System Settings permission without permission app. will not work. \n\n"+"\"Settings -> Modify System Settings -> "+ getResources().getString(R.string.app_name)+"\"");
+
+        adb.a(false);
+        adb.a("PERMIT", new OnClickListener() {
+            @TargetApi(23)
+            public void onClick(DialogInterface d, int id) {
+                // The package: URI opens this app's own Modify System Settings page.
+                startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())));
+            }
+        });
+        adb.b("CANCEL", new OnClickListener() {
+            public void onClick(DialogInterface d, int id) {
+                d.dismiss();
+            }
+        });
+        adb.b().show();
+    }
+
+	private void showExitDialog() {
+		final android.support.v7.a.aa exitDialog = new android.support.v7.a.ab(this, 5).b();
+		exitDialog.a("Are you sure you want to exit?");
+		exitDialog.setCancelable(true);
+		exitDialog.setCanceledOnTouchOutside(true);
+		// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
+		exitDialog.a(-1, "OK", new OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface arg0, int arg1) {
+				// Kills the whole process, not just this activity.
+				android.os.Process.killProcess(android.os.Process.myPid());
+			}
+		});
+
+		exitDialog.a(-2, "Cancel", new OnClickListener() {
+
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				exitDialog.dismiss();
+
+			}
+		});
+		exitDialog.setOnCancelListener(new OnCancelListener() {
+
+			@Override
+			public void onCancel(DialogInterface dialog) {
+
+			}
+		});
+		exitDialog.show();
+	}
+    /**
+     * Checks run in priority order. Leave video view mode 2, then collapse the player panel, then
+     * collapse the storage panel, then walk up the directory back stack. Only when none of these
+     * apply does the exit dialog appear.
+     */
+    @Override
+    public void onBackPressed() {
+        if(currentSection=="video"&&VideosFragment.viewMode==2){
+            showSection(0);
+        }else if (PlayerFragment.sPanelActive) {
+            PlayerFragment.slidingPanel.setPanelState(PanelState.COLLAPSED);
+        }else if(StorageBrowserFragment.isActive){
+            StorageBrowserFragment.slidingPanel.setPanelState(PanelState.COLLAPSED);
+        }else if(currentSection.equals("directory")){
+            if (StorageBrowserFragment.backStack.size() > 0) {
+                // Goes up one level per back press until backStack is empty. The next press then
+                // asks to exit.
+                StorageBrowserFragment.navigateUp();
+            }
+
+            else showExitDialog();
+        }else{
+        	
+        	showExitDialog();
+
+        }
+    }
+}
