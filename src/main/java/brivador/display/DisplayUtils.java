@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import brivador.videoplayer.mixvideoplayer.VPApplicationDMPlayer;
 
 /**
- * Static pixel helpers shared app-wide. The static block reads VPApplicationDMPlayer.instance, so
- * that instance must already be set the first time this class is touched.
+ * Static pixel helpers shared app-wide. The static block reads VPApplicationDMPlayer.appContext, so
+ * that context must already be set the first time this class is touched.
  */
 public class DisplayUtils {
 
@@ -26,14 +26,14 @@ public class DisplayUtils {
     }
 
     static{
-        density = VPApplicationDMPlayer.instance.getResources().getDisplayMetrics().density;
+        density = VPApplicationDMPlayer.appContext.getResources().getDisplayMetrics().density;
         checkDisplaySize();
     }
    public static void checkDisplaySize() {
         try {
             // Any exception is only logged, and displaySize keeps its previous value, which is
             // (0,0) before the first success.
-            WindowManager manager = (WindowManager) VPApplicationDMPlayer.instance.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager manager = (WindowManager) VPApplicationDMPlayer.appContext.getSystemService(Context.WINDOW_SERVICE);
             if (manager != null) {
                 Display display = manager.getDefaultDisplay();
                 if (display != null) {

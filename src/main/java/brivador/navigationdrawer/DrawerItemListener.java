@@ -13,9 +13,9 @@ class DrawerItemListener implements RecyclerItemListener
 
     @Override
     public void onItemClick(View view, int position) {
-        // The host callback sees the tap before i is called on the drawer layout.
+        // The host callback sees the tap before the drawer closes.
         host.callback.onItemClick(view, position);
-        host.drawerLayout.i(host.containerView);
+        host.drawerLayout.closeDrawer(host.containerView);
     }
 
     /**

@@ -7,16 +7,16 @@ import java.io.File;
  */
 class FileEntry
 {
-    String tint;
-    int iconRes;
+    String thumbnailPath;
+    int icon;
     /**
      * A null file marks the go-back entry.
      */
     File file;
-    String path;
+    String title;
     /**
-     * name and detail start as empty strings, so the adapter's length calls have a value.
+     * extension and subtitle start as empty strings, so the adapter's length calls have a value.
      */
-    String name = "";
-    String detail = "";
+    String extension = "";
+    String subtitle = "";
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import brivador.videogallery.myvideos.VideoFolderLoader;
 import brivador.videogallery.myvideos.VideoInfo;
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.common.ListType;
+import brivador.videoplayer.util.ListType;
 import brivador.videoplayer.playback.PlaybackState;
 import brivador.videoplayer.manager.PlaybackManager;
 import brivador.videoplayer.mixvideoplayer.VPMainActivity;
@@ -33,16 +33,16 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapter, View v, int pos, long id)
     {
         // Taps outside the current list bounds are ignored.
-        if (pos >= 0 && pos < StorageBrowserFragment.fileItems.size())
+        if (pos >= 0 && pos < StorageBrowserFragment.listItems.size())
         {
-            FileEntry item = (FileEntry) StorageBrowserFragment.fileItems.get(pos);
+            FileEntry item = (FileEntry) StorageBrowserFragment.listItems.get(pos);
 
             // an entry without a file is the "go back" entry
             if (item.file == null)
             {
-                // Expects at least one saved level on backStack, since remove(size - 1) on an
+                // Expects at least one saved level on savedPositions, since remove(size - 1) on an
                 // empty list throws.
-                BrowseState pop = StorageBrowserFragment.backStack.remove(StorageBrowserFragment.backStack.size() - 1);
+                BrowseState pop = StorageBrowserFragment.savedPositions.remove(StorageBrowserFragment.savedPositions.size() - 1);
                 StorageBrowserFragment.currentPath = pop.path;
                 StorageBrowserFragment.notifyPathChanged(StorageBrowserFragment.currentPath);
                 // A saved level with no directory stands for the storage roots list.
@@ -74,8 +74,8 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
                 // the current level stays.
                 if (StorageBrowserFragment.browseDirectory(item.file))
                 {
-                    StorageBrowserFragment.backStack.add(back);
-                    StorageBrowserFragment.currentPath = item.path;
+                    StorageBrowserFragment.savedPositions.add(back);
+                    StorageBrowserFragment.currentPath = item.title;
                     StorageBrowserFragment.notifyPathChanged(StorageBrowserFragment.currentPath);
                     StorageBrowserFragment.listView.setSelection(0);
                 }
@@ -88,14 +88,14 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
                 return;
             }
 
-            // A sizeLimit of 0 means no limit.
-            if (host.sizeLimit != 0 && item.file.length() > host.sizeLimit)
+            // A size of 0 means no limit.
+            if (host.size != 0 && item.file.length() > host.size)
             {
                 StorageBrowserFragment.showErrorDialog("FileUploadLimit");
                 return;
             }
             // Empty files are never opened.
-            if (item.file.length() != 0 && StorageBrowserFragment.errorListener !=null)
+            if (item.file.length() != 0 && StorageBrowserFragment.directoryCallback !=null)
             {
                 ArrayList<String> list = new ArrayList();
                 list.add(item.file.getAbsolutePath());
@@ -129,10 +129,10 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
                     }
                     // Playback always starts from the beginning.
                     PlaybackState.position = 0;
-                    Intent i = new Intent(VPMainActivity.mainActivity, VPVideoPlay.class);
+                    Intent i = new Intent(VPMainActivity.instance, VPVideoPlay.class);
                     i.putExtra("videoPath", filePath3);
 
-                    VPMainActivity.mainActivity.startActivity(i);
+                    VPMainActivity.instance.startActivity(i);
                 } else if (StorageBrowserFragment.containsIgnoreCase(caseFileData, "audio/"))
                 {
                     ArrayList<Song> selectedSongs = new ArrayList<Song>();
@@ -146,7 +146,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
                             if (PlaybackManager.getInstance().isCurrentSong(currentSong)
                                     && !PlaybackManager.getInstance().isPlaying())
                             {
-                                PlaybackManager.getInstance().resumeSong(currentSong);
+                                PlaybackManager.getInstance().play(currentSong);
                                 continue;
                             }
                             PlaybackManager.getInstance().playList(selectedSongs, currentSong, ListType.MostPlay.ordinal(), -1);

@@ -23,13 +23,13 @@ class FileListAdapter extends ItemAdapter
     @Override
     public int getCount()
     {
-        return StorageBrowserFragment.fileItems.size();
+        return StorageBrowserFragment.listItems.size();
     }
 
     @Override
     public Object getItem(int position)
     {
-        return StorageBrowserFragment.fileItems.get(position);
+        return StorageBrowserFragment.listItems.get(position);
     }
 
     @Override
@@ -46,21 +46,21 @@ class FileListAdapter extends ItemAdapter
             convertView = new ListItemView(this.context);
 
         ListItemView listItem = (ListItemView) convertView;
-        FileEntry item = (FileEntry) StorageBrowserFragment.fileItems.get(position);
+        FileEntry item = (FileEntry) StorageBrowserFragment.listItems.get(position);
 
         // A nonzero icon resource wins; otherwise the row shows a text badge tinted with
-        // item.tint.
-        if (item.iconRes != 0)
+        // item.thumbnailPath.
+        if (item.icon != 0)
         {
-            ((ListItemView) convertView).bind(item.path, item.detail,
-                    null, null, item.iconRes);
+            ((ListItemView) convertView).bind(item.title, item.subtitle,
+                    null, null, item.icon);
         } else
         {
             // Up to the first four characters of the name in upper case. "music" gives "MUSI",
             // "ab" gives "AB".
-            String iconText = item.name.toUpperCase().substring(0, Math.min(item.name.length(), 4));
-            ((ListItemView) convertView).bind(item.path, item.detail,
-                    iconText, item.tint, 0);
+            String iconText = item.extension.toUpperCase().substring(0, Math.min(item.extension.length(), 4));
+            ((ListItemView) convertView).bind(item.title, item.subtitle,
+                    iconText, item.thumbnailPath, 0);
         }
 
         return convertView;
@@ -77,6 +77,6 @@ class FileListAdapter extends ItemAdapter
     public int getItemViewType(int position)
     {
         // Rows with detail text are type 0, rows without are type 1.
-        return (((FileEntry) StorageBrowserFragment.fileItems.get(position)).detail.length() > 0) ? 0 : 1;
+        return (((FileEntry) StorageBrowserFragment.listItems.get(position)).subtitle.length() > 0) ? 0 : 1;
     }
 }

@@ -58,7 +58,7 @@ public class FragmentDrawer extends t {
         adapter = new NavDrawerAdapter(h(), getDrawerItems());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new bn(h()));
-        recyclerView.a(new RecyclerTouchListener(h(), recyclerView, new DrawerItemListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(h(), recyclerView, new DrawerItemListener(this)));
         return layout;
     }
 

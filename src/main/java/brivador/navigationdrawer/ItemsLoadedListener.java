@@ -1,7 +1,7 @@
 package brivador.navigationdrawer;
 
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.common.ItemsCallback;
+import brivador.videoplayer.util.ItemsCallback;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ class ItemsLoadedListener implements ItemsCallback
     }
 
     @Override
-    public void onItemsLoaded(ArrayList<Song> result)
+    public void onSongsLoaded(ArrayList<Song> result)
     {
         // Replaces the queue that audio taps are matched against.
         host.queue = result;

@@ -41,11 +41,11 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
 
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
-    MostPlayFragment artistStore;
+    ArtistFragment artistStore;
     AllSongsFragment genreStore;
-    ArtistFragment songStore;
+    GenreFragment songStore;
     AlbumFragment albumStore;
-    GenreFragment playlistStore;
+    MostPlayFragment mostPlayStore;
 
     private ImageView albumArtMid;
     private ImageView slideOneImage, slideTwoImage;

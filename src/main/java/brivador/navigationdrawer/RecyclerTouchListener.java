@@ -27,11 +27,11 @@ class RecyclerTouchListener implements dg
     public boolean a(RecyclerView rv, MotionEvent e)
     {
         // The row under the touch; touches on empty space give null and never fire.
-        View child = rv.a(e.getX(), e.getY());
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
         // A click fires only when the detector reports a gesture the listener returns true for.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e))
         {
-            listener.onItemClick(child, rv.c(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         // Returning false leaves the touch to the recycler so scrolling still works.
         return false;

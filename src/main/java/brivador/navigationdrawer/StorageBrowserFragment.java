@@ -37,12 +37,12 @@ import brivador.videoplayer.uicomponent.PlayPauseView;
 import brivador.videoplayer.uicomponent.Slider;
 import brivador.videoplayer.uicomponent.SliderListener;
 import brivador.videoplayer.util.DurationFormatter;
-import brivador.videoplayer.util.LoadFilter;
+import brivador.videoplayer.util.ListType;
 import brivador.videoplayer.util.SongLoader;
 
-import com.c.a.b.d;
-import com.c.a.b.f;
-import com.c.a.b.g;
+import com.c.a.b.d_2;
+import com.c.a.b.f_2;
+import com.c.a.b.g_2;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -96,8 +96,8 @@ public class StorageBrowserFragment extends t implements
 	private ImageView backwardButton;
 	private ImageView forwardButton;
 	public Slider progressSlider;
-	private d imageOptions;
-	private g imageLoader = g.a();
+	private d_2 imageOptions;
+	private g_2 imageLoader = g_2.a();
 	String logTag = "ActivityDMPlayerBase";
 	private com.c.a.b.f.a loadingListener = new FadeInImageListener2();
 	private boolean userSeeking = false;
@@ -159,7 +159,7 @@ public class StorageBrowserFragment extends t implements
 				parent.removeView(rootView);
 			}
 		}
-		this.imageOptions = new f()
+		this.imageOptions = new f_2()
 				.a(R.drawable.bg_default_album_art)
 				.b(R.drawable.bg_default_album_art)
 				.c(R.drawable.bg_default_album_art).a(true)
@@ -197,8 +197,8 @@ public class StorageBrowserFragment extends t implements
 		// while these stay disabled.
 		this.shuffleButton.setEnabled(false);
 		this.toggleButton.setEnabled(false);
-		this.bottomPlayPause.showPauseIcon();
-		this.playButton.showPauseIcon();
+		this.bottomPlayPause.showPause();
+		this.playButton.showPause();
 		this.songNameText = ((TextView) rootView
 				.findViewById(R.id.txt_playesongname));
 		this.artistNameText = ((TextView) rootView
@@ -226,10 +226,9 @@ public class StorageBrowserFragment extends t implements
 
 	final void loadMediaLibrary() {
 		SongLoader songLoader = SongLoader.getInstance();
-		// The listener is set before the load starts, so the result reaches LibraryReloadListener.
-		SongLoader.setLoadListener(new LibraryReloadListener(this));
-		songLoader.loadSongs(h(), -1L,
-				LoadFilter.All, "");
+		// The listener is set before the load starts, so the result reaches ItemsLoadedListener.
+		SongLoader.setCallback(new ItemsLoadedListener(this));
+		songLoader.load(h(), -1, ListType.All, "");
 	}
 
 	private boolean receiverRegistered = false;
@@ -594,11 +593,11 @@ public class StorageBrowserFragment extends t implements
 		if (PlaybackManager.getInstance().isPlaying()) {
 			PlaybackManager.getInstance().pause(
 					PlaybackManager.getInstance().getCurrentSong());
-			((PlayPauseView) view).showPlayIcon();
+			((PlayPauseView) view).showPlay();
 		} else {
 			PlaybackManager.getInstance().play(
 					PlaybackManager.getInstance().getCurrentSong());
-			((PlayPauseView) view).showPauseIcon();
+			((PlayPauseView) view).showPause();
 		}
 	}
 
@@ -616,7 +615,7 @@ public class StorageBrowserFragment extends t implements
 			if (this.userSeeking == false)
 				this.progressSlider.setValue((int) (100.0f * song.progress));
 
-			totalTime = String.format("%d:%02d", song.playedSeconds / 60, song.playedSeconds % 60);
+			totalTime = String.format("%d:%02d", song.elapsedSeconds / 60, song.elapsedSeconds % 60);
 			this.progressTimeText.setText(totalTime);
 		}
 	}
@@ -631,11 +630,11 @@ public class StorageBrowserFragment extends t implements
 			updateProgress(song);
 
 			if (PlaybackManager.getInstance().isPlaying()) {
-				this.bottomPlayPause.showPauseIcon();
-				this.playButton.showPauseIcon();
+				this.bottomPlayPause.showPause();
+				this.playButton.showPause();
 			} else {
-				this.bottomPlayPause.showPlayIcon();
-				this.playButton.showPlayIcon();
+				this.bottomPlayPause.showPlay();
+				this.playButton.showPlay();
 
 			}
 			Song song1 = PlaybackManager.getInstance().getCurrentSong();
@@ -658,7 +657,7 @@ public class StorageBrowserFragment extends t implements
 	@Override
 	public void onValueChanged(int value) {
 		Song song = PlaybackManager.getInstance().getCurrentSong();
-		PlaybackManager.getInstance().seekTo(song,
+		PlaybackManager.getInstance().seek(song,
 				value / 100.0f);
 	}
 
@@ -681,14 +680,14 @@ public class StorageBrowserFragment extends t implements
 			view.setSelected(!view.isSelected());
 			PlaybackManager.getInstance().shuffleEnabled = view.isSelected();
 			PlaybackManager.getInstance().setPlaybackMode(PlaybackMode.SHUFFLE);
-			DurationFormatter.applySelectedState(g(), (ImageView) view,
+			DurationFormatter.setToggleState(g(), (ImageView) view,
 					view.isSelected());
 			break;
 		case R.id.btn_toggle:
 			view.setSelected(!view.isSelected());
 			// Repeat mode is 1 while selected, 0 otherwise.
 			PlaybackManager.getInstance().repeatMode = view.isSelected() ? 1 : 0;
-			DurationFormatter.applySelectedState(g(), (ImageView) view,
+			DurationFormatter.setToggleState(g(), (ImageView) view,
 					view.isSelected());
 			break;
 		case R.id.btn_play:
@@ -739,20 +738,20 @@ public class StorageBrowserFragment extends t implements
 	}
 
 	/**
-	 * metaChanged is subscribed to but ignored by onPlayerEvent.
+	 * REPEAT_MODE_CHANGED is subscribed to but ignored by onPlayerEvent.
 	 */
 	public void registerPlaybackListeners() {
 		this.playbackState = PlaybackManager.getInstance().getPlaybackState();
-		EventManager.getInstance().addObserver(this,
-				EventManager.playStateChanged);
-		EventManager.getInstance().addObserver(this,
-				EventManager.songChanged);
-		EventManager.getInstance().addObserver(this,
-				EventManager.queueChanged);
-		EventManager.getInstance().addObserver(this,
-				EventManager.progressChanged);
-		EventManager.getInstance().addObserver(this,
-				EventManager.metaChanged);
+		EventManager.getInstance().register(this,
+				EventManager.PLAY_STATE_CHANGED);
+		EventManager.getInstance().register(this,
+				EventManager.SONG_CHANGED);
+		EventManager.getInstance().register(this,
+				EventManager.PLAYLIST_CHANGED);
+		EventManager.getInstance().register(this,
+				EventManager.PROGRESS_CHANGED);
+		EventManager.getInstance().register(this,
+				EventManager.REPEAT_MODE_CHANGED);
 	}
 
 	private void refreshNowPlaying() {
@@ -765,15 +764,15 @@ public class StorageBrowserFragment extends t implements
 
 	@Override
 	public void onPlayerEvent(int eventCode, Object... params) {
-		if ((eventCode == EventManager.queueChanged)
-				|| (eventCode == EventManager.songChanged)
-				|| (eventCode == EventManager.playStateChanged))
+		if ((eventCode == EventManager.PLAYLIST_CHANGED)
+				|| (eventCode == EventManager.SONG_CHANGED)
+				|| (eventCode == EventManager.PLAY_STATE_CHANGED))
 
 			updatePlayState(
-					(eventCode == EventManager.playStateChanged)
+					(eventCode == EventManager.PLAY_STATE_CHANGED)
 							&& ((Boolean) params[1]).booleanValue());
 
-		else if (eventCode == EventManager.progressChanged)
+		else if (eventCode == EventManager.PROGRESS_CHANGED)
 			updateProgress(PlaybackManager.getInstance().getCurrentSong());
 	}
 

@@ -196,6 +196,11 @@ public class VideoAdapter extends ct<dt>
 		this.videos = list;
 	}
 
+	public void refreshItems()
+	{
+		notifyDataSetChanged();
+	}
+
 	protected VideoInfo getItem(int location)
 	{
 		// With a header, position 1 maps to videos[0].

@@ -23,7 +23,7 @@ public class MostPlayStore {
 	public MostPlayStore(Context context) {
 		this.context = context;
 		if (databaseHelper == null) {
-			databaseHelper = ((VPApplicationDMPlayer) context.getApplicationContext()).databaseHelper;
+			databaseHelper = ((VPApplicationDMPlayer) context.getApplicationContext()).dbHelper;
 		}
 
 	}

@@ -22,7 +22,7 @@ public class ResentPlayStore {
 	public ResentPlayStore(Context context) {
 		this.context = context;
 		if (databaseHelper == null) {
-			databaseHelper = ((VPApplicationDMPlayer) context.getApplicationContext()).databaseHelper;
+			databaseHelper = ((VPApplicationDMPlayer) context.getApplicationContext()).dbHelper;
 		}
 
 	}

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio.AlbumColumns;
-import android.support.v4.app.Fragment;
+import android.support.v4.a.t;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import brivador.videoplayer.util.DurationFormatter;
  * Album grid backed by a MediaStore cursor. The adapter writes this fragment's cursor field
  * whenever it takes a new cursor.
  */
-public class AlbumFragment extends Fragment{
+public class AlbumFragment extends t{
 
 	Cursor cursor;
 	AlbumAdapter adapter;

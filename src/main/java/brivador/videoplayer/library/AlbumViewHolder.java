@@ -34,7 +34,7 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder implements View.OnC
 	@Override
 	public void onClick(View v) {
 		try {
-			long id = adapter.resolveItemId(d());
+			long id = adapter.resolveItemId(getAdapterPosition());
 			// The static AlbumFragment.context must be an Activity. Otherwise the casts below
 			// throw, and the catch prints the exception and swallows it.
 			Intent ino=new Intent(AlbumFragment.context, VPAlbumAndArtisDetailsActivity.class);

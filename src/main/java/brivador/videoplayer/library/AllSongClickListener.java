@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import brivador.videoplayer.manager.PlaybackManager;
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.utils.ListType;
+import brivador.videoplayer.util.ListType;
 
 class AllSongClickListener implements OnClickListener {
 
@@ -25,7 +25,7 @@ class AllSongClickListener implements OnClickListener {
     public void onClick(View v){
         final Song s = owner.owner.songs.get(position);
         if (s != null) {
-            if (!PlaybackManager.getInstance().isPlayingSong(s) || PlaybackManager.getInstance().isPaused()) {
+            if (!PlaybackManager.getInstance().isCurrentSong(s) || PlaybackManager.getInstance().isPaused()) {
                 PlaybackManager.getInstance().playList(owner.owner.songs, s,
                         ListType.MostPlay.ordinal(), -1);
             } else {

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.utils.ListType;
-import brivador.videoplayer.utils.SongLoader;
+import brivador.videoplayer.util.ListType;
+import brivador.videoplayer.util.SongLoader;
 
 /**
  * Same layout and flow as the most-played fragment, but loads ListType.All. The lists and the

@@ -3,7 +3,7 @@ package brivador.videoplayer.library;
 import java.util.ArrayList;
 
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.utils.ItemsCallback;
+import brivador.videoplayer.util.ItemsCallback;
 
 class AllSongsListener implements ItemsCallback {
 

@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.dt;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ import android.view.ViewGroup;
 
 import brivador.videoplayer.adapter.CursorRecyclerAdapter;
 import brivador.videoplayer.mixvideoplayer.R;
-import brivador.videoplayer.utils.AlphabetCursorIndexer;
+import brivador.videoplayer.util.AlphabetCursorIndexer;
 
 /**
  * Recycler adapter over an artist cursor. Whenever the cursor changes, the column indexes and the
@@ -53,7 +54,7 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
     }
 
     private long getItemIdAt(int position) {
-        return b(position);
+        return getItemId(position);
     }
 
     /**
@@ -74,7 +75,7 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public dt a(ViewGroup parent, int viewType) {
+    public dt onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
@@ -98,7 +99,7 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(dt viewHolder, Cursor cursor) {
+    public void bindCursor(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
         bindItem((ArtistViewHolder2) viewHolder, cursor);
     }
 
@@ -122,7 +123,7 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
         return new ArtistViewHolder2(this, itemView);
     }
 
-    public AsyncQueryHandler getQueryHandler() {
+    public AsyncQueryHandler hasValidCursor() {
         return queryHandler;
     }
 }

@@ -36,7 +36,7 @@ public class ArtistViewHolder extends RecyclerView.ViewHolder implements View.On
 	@Override
 	public void onClick(View v) {
 		try {
-			long id = adapter.resolveItemId(d());
+			long id = adapter.resolveItemId(getAdapterPosition());
 			// The static ArtistFragment.context must be an Activity. Otherwise the casts below
 			// throw, and the catch prints the exception and swallows it.
 			Intent ino=new Intent(ArtistFragment.context, VPAlbumAndArtisDetailsActivity.class);

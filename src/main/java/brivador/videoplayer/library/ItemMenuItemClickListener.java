@@ -31,11 +31,11 @@ class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem menuItem) {
 		switch (menuItem.getItemId()) {
 			case R.id.popaddplay:
-				PlaybackManager.getInstance().addSong(parent.adapter.fragment.g(), item, 1);
+				PlaybackManager.getInstance().addSong(parent.adapter.owner.g(), item, 1);
 
 				break;
 			case R.id.popsetRing:
-				parent.adapter.fragment.setAsRingtone(item.path);
+				parent.adapter.owner.setAsRingtone(item.path);
 				break;
 			// The position must still index the shared static song list; remove(int) throws if it
 			// is out of range. The list entry goes first, then the MediaStore entry, then the
@@ -43,7 +43,7 @@ class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 			case R.id.popdelete:
 				AllSongsFragment.songs.remove(position);
 				File file = new File(item.path);
-				AllSongsFragment.deleteFromMediaStore(parent.adapter.fragment.g().getContentResolver(), file);
+				AllSongsFragment.deleteFromMediaStore(parent.adapter.owner.g().getContentResolver(), file);
 				parent.adapter.notifyDataSetChanged();
 				break;
 

@@ -31,7 +31,7 @@ class ItemOptionsClickListener implements View.OnClickListener {
 			final PopupMenu popup = new PopupMenu(adapter.context, v);
 			MenuInflater inflater = popup.getMenuInflater();
 			inflater.inflate(R.menu.list_item_option, popup.getMenu());
-			popup.c();
+			popup.show();
 			popup.setOnMenuItemClickListener(new ItemMenuItemClickListener(this, position, item));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.utils.DurationFormatter;
+import brivador.videoplayer.util.DurationFormatter;
 
 import com.c.a.b.d_2;
 import com.c.a.b.f_2;

@@ -5,7 +5,7 @@ import android.view.View.OnClickListener;
 
 import brivador.videoplayer.manager.PlaybackManager;
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.utils.ListType;
+import brivador.videoplayer.util.ListType;
 
 class MostPlayClickListener implements OnClickListener {
 
@@ -25,7 +25,7 @@ class MostPlayClickListener implements OnClickListener {
     public void onClick(View v) {
         final Song s = owner.owner.displayedSongs.get(position);
         if (s != null) {
-            if (!PlaybackManager.getInstance().isPlayingSong(s) || PlaybackManager.getInstance().isPaused()) {
+            if (!PlaybackManager.getInstance().isCurrentSong(s) || PlaybackManager.getInstance().isPaused()) {
                 PlaybackManager.getInstance().playList(owner.owner.displayedSongs, s,
                         ListType.MostPlay.ordinal(), -1);
             } else {

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.utils.ListType;
-import brivador.videoplayer.utils.SongLoader;
+import brivador.videoplayer.util.ListType;
+import brivador.videoplayer.util.SongLoader;
 
 /**
  * Song list fragment. The song lists and the adapter are static, so all instances share them.

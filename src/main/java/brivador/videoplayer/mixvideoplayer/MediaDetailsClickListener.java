@@ -19,7 +19,7 @@ class MediaDetailsClickListener implements android.view.View.OnClickListener {
         // The media_details tag must be a VideoInfo found in videoList by equals. If it is not
         // found, indexOf gives -1 and get throws.
         VideosFragment.currentAlbum = VideosFragment.videoList.get(VideosFragment.videoList.indexOf((VideoInfo)view.findViewById(R.id.media_details).getTag())).getTitle();
-        fragment.showAlbumDetails(VideosFragment.currentAlbum);
+        fragment.loadAlbum(VideosFragment.currentAlbum);
     }
 
     final VideosFragment fragment;

@@ -26,7 +26,7 @@ class PopupMenuItemListener implements cn {
         {
         case R.id.popaddplay:
             // Always adds to playlist 1.
-            PlaybackManager.getInstance().addToPlaylist(parent.adapter.activity.getApplicationContext(), song, 1);
+            PlaybackManager.getInstance().addSong(parent.adapter.activity.getApplicationContext(), song, 1);
             break;
 
         case R.id.popdelete:

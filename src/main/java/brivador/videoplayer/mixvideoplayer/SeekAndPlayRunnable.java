@@ -1,9 +1,9 @@
 package brivador.videoplayer.mixvideoplayer;
 
-import brivador.videoplayer.data.PlaybackState;
+import brivador.videoplayer.playback.PlaybackState;
 
 /**
- * Posted 100 ms after onCreate sets the media. It passes PlaybackState.savedPosition, then calls
+ * Posted 100 ms after onCreate sets the media. It passes PlaybackState.position, then calls
  * b().
  */
 class SeekAndPlayRunnable implements Runnable {
@@ -16,7 +16,7 @@ class SeekAndPlayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.videoView.a(PlaybackState.savedPosition);
+		activity.videoView.a(PlaybackState.position);
 		activity.videoView.b();
 	}
 

@@ -1,9 +1,9 @@
 package brivador.videoplayer.mixvideoplayer;
 
-import brivador.videoplayer.data.PlaybackState;
+import brivador.videoplayer.playback.PlaybackState;
 
 /**
- * Posted 50 ms after onResume reloads the item. It passes PlaybackState.savedPosition, which
+ * Posted 50 ms after onResume reloads the item. It passes PlaybackState.position, which
  * onStop writes.
  */
 class SeekToSavedRunnable implements Runnable {
@@ -16,7 +16,7 @@ class SeekToSavedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.videoView.a(PlaybackState.savedPosition);
+		activity.videoView.a(PlaybackState.position);
 	}
 
 }

@@ -22,10 +22,10 @@ class SongItemClickListener implements android.view.View.OnClickListener {
         // The position is read at bind time and used as an index into the current songList.
         Song song1 = adapter.activity.songList.get(position);
         if(song1 != null)
-            if(PlaybackManager.getInstance().isPlayingSong(song1) && !PlaybackManager.getInstance().isPaused())
-                PlaybackManager.getInstance().pauseSong(song1);
+            if(PlaybackManager.getInstance().isCurrentSong(song1) && !PlaybackManager.getInstance().isPaused())
+                PlaybackManager.getInstance().pause(song1);
             else
-                PlaybackManager.getInstance().playSongs(adapter.activity.songList, song1, (int) adapter.activity.playlistType, (int)adapter.activity.playlistId);
+                PlaybackManager.getInstance().playList(adapter.activity.songList, song1, (int) adapter.activity.playlistType, (int)adapter.activity.playlistId);
     }
 
     private final int position;

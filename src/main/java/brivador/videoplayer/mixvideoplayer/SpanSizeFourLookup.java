@@ -14,7 +14,7 @@ class SpanSizeFourLookup extends android.support.v7.widget.bk {
     public int a(int i)
     {
         // Values 0, 2 and 1000 from videoAdapter.a return 4. Every other value returns 1.
-        switch (VideosFragment.videoAdapter.a(i))
+        switch (VideosFragment.adapter.a(i))
         {
         case 0:
         case 2:

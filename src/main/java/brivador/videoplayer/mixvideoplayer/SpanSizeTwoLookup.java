@@ -15,7 +15,7 @@ class SpanSizeTwoLookup extends android.support.v7.widget.bk {
     {
         // Values 0, 2 and 1000 from videoAdapter.a for position i return 2. Every other value
         // returns 1.
-        switch (VideosFragment.videoAdapter.a(i))
+        switch (VideosFragment.adapter.a(i))
         {
         case 0:
         case 2:

@@ -15,7 +15,7 @@ class SpanSizeTwoOtherLookup extends android.support.v7.widget.bk {
     {
         // Values 0, 2 and 1000 from videoAdapter.a return 2. All other values return 1, including
         // unknown ones.
-        switch (VideosFragment.videoAdapter.a(i))
+        switch (VideosFragment.adapter.a(i))
         {
         case 0:
         case 2:

@@ -237,8 +237,8 @@ public class VPMainActivity extends android.support.v7.a.ac implements ItemClick
         }else if(StorageBrowserFragment.isActive){
             StorageBrowserFragment.slidingPanel.setPanelState(PanelState.COLLAPSED);
         }else if(currentSection.equals("directory")){
-            if (StorageBrowserFragment.backStack.size() > 0) {
-                // Goes up one level per back press until backStack is empty. The next press then
+            if (StorageBrowserFragment.savedPositions.size() > 0) {
+                // Goes up one level per back press until savedPositions is empty. The next press then
                 // asks to exit.
                 StorageBrowserFragment.navigateUp();
             }

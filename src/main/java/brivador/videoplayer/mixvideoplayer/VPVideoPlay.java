@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import brivador.videoplayer.data.PlaybackState;
+import brivador.videoplayer.playback.PlaybackState;
 
 import java.io.File;
 import java.util.Formatter;
@@ -101,7 +101,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 	 * and 3,725,000 ms gives "1:02:05". The formatter appends to formatBuilder, so it is cleared
 	 * first. Without that, each call would also return the previous result.
 	 */
-	private String formatTime(long timeMs) {
+	String formatTime(long timeMs) {
 		long totalSeconds = timeMs / 1000;
 		long seconds = totalSeconds % 60;
 		long minutes = (totalSeconds / 60) % 60;
@@ -312,11 +312,11 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 		case R.id.btnprev:
 			// Decrements first. At the first item the index is set back to 0 and nothing else
 			// changes.
-			PlaybackState.index--;
-			if (PlaybackState.index >= 0) {
+			PlaybackState.currentIndex--;
+			if (PlaybackState.currentIndex >= 0) {
 				videoView
-						.setVideoMrl(PlaybackState.items.get(PlaybackState.index).getPath());
-				String strFileName = PlaybackState.items.get(PlaybackState.index).getPath();
+						.setVideoMrl(PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath());
+				String strFileName = PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath();
 				// Shows the text after the last '/'. A path with no '/' is shown whole, because -1
 				// + 1 = 0.
 				videoNameText.setText(strFileName.substring(strFileName
@@ -326,7 +326,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				videoView.b();
 				playButton
 						.setBackgroundResource(R.drawable.ic_action_pause);
-			} else PlaybackState.index = 0;
+			} else PlaybackState.currentIndex = 0;
 			break;
 
 		case R.id.btnplay:
@@ -351,11 +351,11 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 
 		case R.id.btnnext:
 			// Past the last item, the index is clamped to size - 1.
-			PlaybackState.index++;
-			if (PlaybackState.index <= PlaybackState.items.size() - 1) {
+			PlaybackState.currentIndex++;
+			if (PlaybackState.currentIndex <= PlaybackState.playlist.size() - 1) {
 				videoView
-						.setVideoMrl(PlaybackState.items.get(PlaybackState.index).getPath());
-				String strFileName = PlaybackState.items.get(PlaybackState.index).getPath();
+						.setVideoMrl(PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath());
+				String strFileName = PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath();
 				videoNameText.setText(strFileName.substring(strFileName
 						.lastIndexOf("/") + 1));
 				videoView.a(0L);
@@ -363,7 +363,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				videoView.b();
 				playButton
 						.setBackgroundResource(R.drawable.ic_action_pause);
-			} else PlaybackState.index = PlaybackState.items.size() - 1;
+			} else PlaybackState.currentIndex = PlaybackState.playlist.size() - 1;
 			break;
 
 		case R.id.btnmore:
@@ -609,10 +609,10 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 		Intent i = getIntent();
 		// getting attached intent data
 		String videoPath = i.getExtras().getString("videoPath");
-		// The media comes from PlaybackState.items at index. The title below comes from the file
+		// The media comes from PlaybackState.playlist at currentIndex. The title below comes from the file
 		// name in the videoPath extra.
-		videoView.setVideoMrl(PlaybackState.items.get(PlaybackState.index).getPath());
-		// Runs 100 ms after the media is set, using PlaybackState.savedPosition.
+		videoView.setVideoMrl(PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath());
+		// Runs 100 ms after the media is set, using PlaybackState.position.
 		new Handler().postDelayed(new SeekAndPlayRunnable(this), 100);
 		File videoPathforName = new File(videoPath);
 		String videoName = videoPathforName.getName();
@@ -656,7 +656,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 
 		if (audioDelayOn) {
 			videoView
-					.setVideoMrl(PlaybackState.items.get(PlaybackState.index).getPath());
+					.setVideoMrl(PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath());
 			// After 50 ms, hands the position stored by onStop to SeekToSavedRunnable.
 			new Handler().postDelayed(new SeekToSavedRunnable(this), 50);
 		}
@@ -665,7 +665,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 	@Override
 	protected void onStop() {
 		// Stored before super so that onResume and SeekAndPlayRunnable can read it.
-		PlaybackState.savedPosition = videoView.getCurrentPosition();
+		PlaybackState.position = videoView.getCurrentPosition();
 		super.onStop();
 	}
 

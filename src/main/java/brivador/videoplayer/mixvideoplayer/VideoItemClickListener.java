@@ -31,7 +31,7 @@ class VideoItemClickListener implements View.OnClickListener {
 
         PlaybackState.currentIndex = VideosFragment.selectedPosition;
         // Playback starts at position 0; the current and last index both point at the tapped item.
-        PlaybackState.seekPosition = 0L;
+        PlaybackState.position = 0L;
         PlaybackState.lastIndex = VideosFragment.selectedPosition;
 
         Intent mIntent = new Intent(fragment.g(), VPVideoPlay.class);

@@ -95,7 +95,7 @@ public class VideosFragment extends android.support.v4.a.t {
      * folder that is loaded; the adapter receives this.albumName, which is copied from
      * currentAlbum.
      */
-    private void loadAlbum(String albumName) {
+    void loadAlbum(String albumName) {
 
         VideosFragment.viewMode = MODE_ALBUM;
         this.albumName = currentAlbum;

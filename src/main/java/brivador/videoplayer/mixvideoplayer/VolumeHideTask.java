@@ -16,7 +16,7 @@ class VolumeHideTask implements Runnable {
     public void run() {
         // Any other pending hide is dropped before the panel goes.
         listener.player.volumeHandler.removeCallbacks(listener.player.hideRunnable);
-        listener.player.volumeLayout.setVisibility(View.GONE);
+        listener.player.volumeSeekBar.setVisibility(View.GONE);
 
     }
 

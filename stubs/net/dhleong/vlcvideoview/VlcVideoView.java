@@ -1,0 +1,87 @@
+// Stand-in for the libVLC video view: hands each call on to android.widget.VideoView.
+package net.dhleong.vlcvideoview;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+public class VlcVideoView extends VideoView {
+    private float rate = 1f;
+    private MediaPlayer player;
+
+    public VlcVideoView(Context context) {
+        super(context);
+        watchPrepared();
+    }
+
+    public VlcVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        watchPrepared();
+    }
+
+    /** Keeps the prepared player so the rate can be applied once playback runs. */
+    private void watchPrepared() {
+        super.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                player = mp;
+                // VideoView starts playback right after this callback, so apply the rate after that.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyRate();
+                    }
+                });
+            }
+        });
+    }
+
+    public void setVideoMrl(String path) {
+        player = null;
+        setVideoPath(path);
+    }
+
+    /** isPlaying. */
+    public boolean a() {
+        return isPlaying();
+    }
+
+    /** seekTo, in milliseconds. */
+    public void a(long positionMs) {
+        seekTo((int) positionMs);
+    }
+
+    /** play. */
+    public void b() {
+        start();
+        applyRate();
+    }
+
+    /** pause. */
+    public void c() {
+        pause();
+    }
+
+    public void seekToPosition(long positionMs) {
+        seekTo((int) positionMs);
+    }
+
+    /** Keeps the playback speed and applies it while playing (a speed set on a paused player would start it). */
+    public void setRate(float rate) {
+        this.rate = rate;
+        applyRate();
+    }
+
+    private void applyRate() {
+        if (player == null || Build.VERSION.SDK_INT < 23 || !isPlaying()) {
+            return;
+        }
+        try {
+            player.setPlaybackParams(player.getPlaybackParams().setSpeed(rate));
+        } catch (RuntimeException e) {
+            // The speed is not supported here: playback goes on at the current speed.
+        }
+    }
+}
