@@ -81,6 +81,7 @@ public class VideosFragment extends android.support.v4.a.t {
         } else if (viewMode == MODE_ALBUM) {
 
             videoList = dataSource.getVideosInFolder(currentAlbum);
+            PlaybackState.playlist = (ArrayList) videoList;
             adapter.setVideos(videoList);
             adapter.refreshItems();
 
