@@ -112,7 +112,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
                 if (StorageBrowserFragment.containsIgnoreCase(caseFileData, "video/"))
                 {
                     PlaybackState.playlist = new ArrayList<VideoInfo>();
-                    VideoFolderLoader vfl = new VideoFolderLoader(host.h());
+                    VideoFolderLoader vfl = new VideoFolderLoader(VPMainActivity.instance);
                     PlaybackState.playlist = (ArrayList) vfl.getVideosInFolder(folder);
                     VideoInfo vi = new VideoInfo();
                     // Matches thumbnail file names against the tapped file name. The last match

@@ -48,8 +48,8 @@ class FileListAdapter extends ItemAdapter
         ListItemView listItem = (ListItemView) convertView;
         FileEntry item = (FileEntry) StorageBrowserFragment.listItems.get(position);
 
-        // A nonzero icon resource wins; otherwise the row shows a text badge tinted with
-        // item.thumbnailPath.
+        // A nonzero icon resource wins; otherwise the row shows a text badge, with
+        // item.thumbnailPath as the icon URL.
         if (item.icon != 0)
         {
             ((ListItemView) convertView).bind(item.title, item.subtitle,

@@ -1,0 +1,215 @@
+package brivador.navigationdrawer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import brivador.videoplayer.manager.PlaybackManager;
+import brivador.testing.TestMediaProvider;
+import brivador.videoplayer.mixvideoplayer.R;
+import brivador.videoplayer.mixvideoplayer.VPMainActivity;
+import brivador.videoplayer.mixvideoplayer.VPVideoPlay;
+import brivador.videoplayer.playback.PlaybackState;
+
+/** Issue 10: the directory section over a temporary tree in the test's external storage. */
+@RunWith(RobolectricTestRunner.class)
+public class StorageBrowserFragmentTest {
+
+    private final File root = Environment.getExternalStorageDirectory();
+    private VPMainActivity main;
+    private RecyclerView drawer;
+    private ListView list;
+
+    private File write(String path, int bytes) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[bytes]);
+        }
+        return file;
+    }
+
+    /** Starts the main screen and opens the directory section by tapping drawer row 2. */
+    private void openDirectorySection() {
+        // The fragment keeps its view and browse levels in statics for the process's life; a
+        // test is a new process, but Robolectric may keep classes loaded between tests.
+        ReflectionHelpers.setStaticField(StorageBrowserFragment.class, "rootView", null);
+        StorageBrowserFragment.savedPositions.clear();
+        StorageBrowserFragment.isActive = false;
+        PlayerFragment.sPanelActive = false;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        main = Robolectric.buildActivity(VPMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer = main.findViewById(R.id.fragment_navigation_drawer);
+        tapDrawerRow(2);
+        list = main.findViewById(R.id.listView);
+    }
+
+    private void tapDrawerRow(int row) {
+        View child = drawer.getChildAt(row);
+        long now = SystemClock.uptimeMillis();
+        float y = child.getTop() + child.getHeight() / 2f;
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void tap(String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((FileEntry) list.getItemAtPosition(i)).title.equals(title)) {
+                list.performItemClick(list.getChildAt(i - list.getFirstVisiblePosition()), i, 0);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(title + " not listed");
+    }
+
+    private void back() {
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Each row as the user sees it: title|subtitle, then |badge when the badge shows. */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getAdapter().getView(i, null, list);
+            TextView badge = (TextView) row.getChildAt(2);
+            rows.add(((TextView) row.getChildAt(0)).getText() + "|" + ((TextView) row.getChildAt(1)).getText()
+                    + (badge.getVisibility() == View.VISIBLE ? "|" + badge.getText() : ""));
+        }
+        return rows;
+    }
+
+    @Test
+    public void browseInAndBackByDotDotAndBackKey() throws Exception {
+        ShadowStatFs.registerStats(root, 1000, 500, 300);
+        write("Movies/clip.mp4", 1536);
+        write("Movies/a.txt", 10);
+        write("Movies/.hidden", 10);
+        new File(root, "Movies/Sub").mkdirs();
+        new File(root, "Movies/b").mkdirs();
+        for (int i = 0; i < 30; i++) {
+            new File(root, String.format("Many/d%02d", i)).mkdirs();
+        }
+        openDirectorySection();
+        assertEquals(Arrays.asList("InternalStorage|Free 1.2 MB of 3.9 MB"), rows());
+
+        tap("InternalStorage");
+        List<String> top = Arrays.asList("..|Folder", "Many|Folder", "Movies|Folder");
+        assertEquals(top, rows());
+        tap("Movies");
+        assertEquals(Arrays.asList("..|Folder", "b|Folder", "Sub|Folder", "a.txt|10 B|TXT",
+                "clip.mp4|1.5 KB|MP4"), rows());
+        tap("..");
+        assertEquals(top, rows());
+
+        tap("Many");
+        list.setSelectionFromTop(20, -7);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap("d25");
+        assertEquals(Arrays.asList("..|Folder"), rows());
+        back();
+        assertEquals(31, rows().size());
+        assertEquals(20, list.getFirstVisiblePosition());
+        assertEquals(-7, list.getChildAt(0).getTop());
+        back();
+        assertEquals(top, rows());
+        back();
+        assertEquals("InternalStorage", ((FileEntry) list.getItemAtPosition(0)).title);
+        back();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void videoAndSongTapsPlayAfterLeavingAndReturning() throws Exception {
+        File clip = write("Movies/clip.mp4", 2048);
+        File song = write("Music/song.mp3", 2048);
+        TestMediaProvider.register();
+        ContentValues video = new ContentValues();
+        video.put("_data", clip.getAbsolutePath());
+        video.put("bucket_display_name", "Movies");
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
+        ContentValues audio = new ContentValues();
+        audio.put("title", "Song");
+        audio.put("_data", song.getAbsolutePath());
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, audio);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        openDirectorySection();
+        // To the videos section and back: the directory view and its list are kept.
+        tapDrawerRow(0);
+        tapDrawerRow(2);
+
+        tap("InternalStorage");
+        tap("Movies");
+        tap("clip.mp4");
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(VPVideoPlay.class.getName(), started.getComponent().getClassName());
+        assertEquals(clip.getAbsolutePath(), started.getStringExtra("videoPath"));
+        assertEquals(clip.getAbsolutePath(),
+                PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath());
+
+        back();
+        tap("Music");
+        tap("song.mp3");
+        assertEquals(song.getAbsolutePath(), PlaybackManager.getInstance().getCurrentSong().getPath());
+        assertTrue(PlaybackManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void unreadableFileShowsAccessErrorAndMountBroadcastReloads() throws Exception {
+        File gone = write("Docs/gone.txt", 10);
+        openDirectorySection();
+        tap("InternalStorage");
+        tap("Docs");
+        gone.delete();
+        tap("gone.txt");
+        assertEquals("AccessError",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+
+        write("Docs/new.txt", 10);
+        main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(root)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("..|Folder", "new.txt|10 B|TXT"), rows());
+    }
+}
