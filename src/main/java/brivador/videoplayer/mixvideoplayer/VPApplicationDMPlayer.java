@@ -2,8 +2,11 @@ package brivador.videoplayer.mixvideoplayer;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.view.Display;
@@ -11,6 +14,7 @@ import android.view.WindowManager;
 
 import com.c.a.b.g_2;
 
+import brivador.videoplayer.manager.MusicPlayerReceiver;
 import brivador.videoplayer.model.Song;
 import brivador.videoplayer.database.DatabaseHelper;
 
@@ -31,6 +35,39 @@ public class VPApplicationDMPlayer extends Application{
     public DatabaseHelper dbHelper;
 
     public ArrayList<Song> entries = new ArrayList<Song>();
+
+    /** Set by the first registerPlayerReceiver call; it stays registered while the app runs. */
+    private MusicPlayerReceiver playerReceiver;
+
+    /**
+     * Registers the player's broadcast receiver once per process, on the application context: an
+     * activity's registrations end when that activity is destroyed, and the splash that calls this
+     * finishes within seconds. Later calls (the app opened again from the launcher) do nothing, so
+     * each broadcast reaches one receiver.
+     *
+     * From API 33 the receiver is registered as not exported: from API 34 Android refuses a receiver
+     * for the app's own actions without an export flag, and only the app and the system send these
+     * broadcasts, both of which still reach a not-exported receiver.
+     */
+    public void registerPlayerReceiver() {
+        if (playerReceiver != null) {
+            return;
+        }
+        playerReceiver = new MusicPlayerReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_MEDIA_BUTTON);
+        filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+        filter.addAction(MusicPlayerReceiver.ACTION_PREVIOUS);
+        filter.addAction(MusicPlayerReceiver.ACTION_PLAY);
+        filter.addAction(MusicPlayerReceiver.ACTION_NEXT);
+        filter.addAction(MusicPlayerReceiver.ACTION_PAUSE);
+        filter.addAction(MusicPlayerReceiver.ACTION_CLOSE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(playerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(playerReceiver, filter);
+        }
+    }
 
 
     @Override
