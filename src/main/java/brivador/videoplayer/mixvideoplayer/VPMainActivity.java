@@ -226,15 +226,16 @@ public class VPMainActivity extends android.support.v7.a.ac implements ItemClick
     /**
      * Checks run in priority order. Leave video view mode 2, then collapse the player panel, then
      * collapse the storage panel, then walk up the directory back stack. Only when none of these
-     * apply does the exit dialog appear.
+     * apply does the exit dialog appear. A panel counts only in its own section: the panel flags
+     * are static and stay set when the drawer swaps a section out with its panel expanded.
      */
     @Override
     public void onBackPressed() {
         if(currentSection=="video"&&VideosFragment.viewMode==2){
             showSection(0);
-        }else if (PlayerFragment.sPanelActive) {
+        }else if (currentSection.equals("audio") && PlayerFragment.sPanelActive) {
             PlayerFragment.slidingPanel.setPanelState(PanelState.COLLAPSED);
-        }else if(StorageBrowserFragment.isActive){
+        }else if(currentSection.equals("directory") && StorageBrowserFragment.isActive){
             StorageBrowserFragment.slidingPanel.setPanelState(PanelState.COLLAPSED);
         }else if(currentSection.equals("directory")){
             if (StorageBrowserFragment.savedPositions.size() > 0) {

@@ -31,6 +31,7 @@ import brivador.navigationdrawer.PlayerFragment;
 import brivador.navigationdrawer.PrivacyPolicyFragment;
 import brivador.navigationdrawer.StorageBrowserFragment;
 import brivador.testing.TestMediaProvider;
+import brivador.videoplayer.slidinguppanelhelper.PanelState;
 
 /**
  * The main screen: choosing a section from the drawer, and the exit dialog on back.
@@ -146,5 +147,41 @@ public class VPMainActivityTest {
         idle();
         assertNotSame(exit, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * The Music and Directory sections keep their panel state in static flags, which stay set when
+     * the drawer swaps the section out with its panel expanded.
+     */
+    @Test
+    public void backOnVideosAsksToExitAfterLeavingAnExpandedPanel() {
+        main.onItemClick(null, 1);
+        idle();
+        int dialogsBefore = ShadowDialog.getShownDialogs().size();
+        PlayerFragment.slidingPanel.setPanelState(PanelState.EXPANDED);
+        // In its own section, back collapses the panel.
+        main.onBackPressed();
+        assertFalse(PlayerFragment.sPanelActive);
+        assertEquals(dialogsBefore, ShadowDialog.getShownDialogs().size());
+        PlayerFragment.slidingPanel.setPanelState(PanelState.EXPANDED);
+        main.onItemClick(null, 2);
+        idle();
+        StorageBrowserFragment.slidingPanel.setPanelState(PanelState.EXPANDED);
+        tapRowAfterOpening(0);
+        assertTrue(shownSection() instanceof VideosFragment);
+
+        main.onBackPressed();
+        idle();
+
+        assertEquals(dialogsBefore + 1, ShadowDialog.getShownDialogs().size());
+        assertEquals("Are you sure you want to exit?", ((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+    }
+
+    private void tapRowAfterOpening(int position) {
+        drawerLayout.openDrawer(GravityCompat.START, false);
+        idle();
+        tapRow(position);
+        idle();
     }
 }
