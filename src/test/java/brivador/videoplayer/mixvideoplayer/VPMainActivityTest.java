@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +45,17 @@ public class VPMainActivityTest {
     /** The drawer fragment's root view, the row list, takes the fragment's id. */
     private RecyclerView drawerList;
 
-    @Before
-    public void startMainScreen() {
-        // Back handling reads these static flags, which other tests may have left set.
+    /** Back handling reads these static flags, which survive from one test to the next. */
+    @After
+    public void resetStaticSectionState() {
         PlayerFragment.sPanelActive = false;
         StorageBrowserFragment.isActive = false;
         StorageBrowserFragment.savedPositions.clear();
+    }
+
+    @Before
+    public void startMainScreen() {
+        resetStaticSectionState();
         // The Music section queries MediaStore.
         TestMediaProvider.register();
         main = Robolectric.buildActivity(VPMainActivity.class).setup().get();
