@@ -2,11 +2,9 @@ package brivador.videoplayer.mixvideoplayer;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Point;
-import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 import android.view.Display;
@@ -40,35 +38,22 @@ public class VPApplicationDMPlayer extends Application{
     private MusicPlayerReceiver playerReceiver;
 
     /**
-     * Registers the player's broadcast receiver once per process, on the application context: an
-     * activity's registrations end when that activity is destroyed, and the splash that calls this
-     * finishes within seconds. Later calls (the app opened again from the launcher) do nothing, so
-     * each broadcast reaches one receiver.
-     *
-     * From API 33 the receiver is registered as not exported: from API 34 Android refuses a receiver
-     * for the app's own actions without an export flag, and only the app and the system send these
-     * broadcasts, both of which still reach a not-exported receiver.
+     * Registers the player's receiver once per process, on the application, so that it outlives
+     * the splash that asks for it and each broadcast reaches one receiver. Only the app and the
+     * system send these broadcasts, so from API 33 it is not exported: from API 34 Android refuses
+     * a receiver of the app's own actions without that flag.
      */
-    public void registerPlayerReceiver() {
+    public void registerPlayerReceiver(MusicPlayerReceiver receiver, IntentFilter filter) {
         if (playerReceiver != null) {
             return;
         }
-        playerReceiver = new MusicPlayerReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
-        filter.addAction(MusicPlayerReceiver.ACTION_PREVIOUS);
-        filter.addAction(MusicPlayerReceiver.ACTION_PLAY);
-        filter.addAction(MusicPlayerReceiver.ACTION_NEXT);
-        filter.addAction(MusicPlayerReceiver.ACTION_PAUSE);
-        filter.addAction(MusicPlayerReceiver.ACTION_CLOSE);
+        playerReceiver = receiver;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(playerReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(playerReceiver, filter);
+            registerReceiver(receiver, filter);
         }
     }
-
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {

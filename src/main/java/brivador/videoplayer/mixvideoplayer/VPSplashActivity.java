@@ -2,13 +2,18 @@ package brivador.videoplayer.mixvideoplayer;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
+
+import brivador.videoplayer.manager.MusicPlayerReceiver;
 
 public class VPSplashActivity extends android.support.v7.a.ac {
 
@@ -62,7 +67,16 @@ public class VPSplashActivity extends android.support.v7.a.ac {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		g().b();
-		((VPApplicationDMPlayer) getApplication()).registerPlayerReceiver();
+		final MusicPlayerReceiver task = new MusicPlayerReceiver();
+		final IntentFilter filter = new IntentFilter();
+		filter.addAction(Intent.ACTION_MEDIA_BUTTON);
+		filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
+		filter.addAction("musicplayer.previous");
+		filter.addAction("musicplayer.play");
+		filter.addAction("musicplayer.next");
+		filter.addAction("musicplayer.pause");
+		filter.addAction("musicplayer.close");
+		((VPApplicationDMPlayer) getApplication()).registerPlayerReceiver(task, filter);
 
 		if (checkStoragePermissions()) {
 			startDelayedNavigation();
