@@ -1,12 +1,10 @@
 package brivador.videoplayer.util;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.ImageView;
@@ -49,15 +47,8 @@ public class DurationFormatter {
 	 */
 	public static Cursor query(Context context, Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
-		if (context == null || uri == null) {
-			return null;
-		}
 		try {
-			ContentResolver resolver = context.getContentResolver();
-			if (resolver == null) {
-				return null;
-			}
-			return resolver.query(uri, projection, selection, selectionArgs, sortOrder);
+			return context.getContentResolver().query(uri, projection, selection, selectionArgs, sortOrder);
 		} catch (Exception e) {
 			Log.w(TAG, "Query of " + uri + " failed: " + e); //$NON-NLS-1$ //$NON-NLS-2$
 			return null;
@@ -65,38 +56,20 @@ public class DurationFormatter {
 	}
 
 	/**
-	 * Reports a query that gave no cursor, with the storage state as the likely reason. The
-	 * fragments call it on every one-second retry, so it only logs.
+	 * Reports a query that gave no cursor. The fragments call it on every one-second retry, so it
+	 * only logs.
 	 */
 	public static void handleEmptyCursor(Activity activity) {
-		if (activity == null || activity.isFinishing()) {
-			return;
-		}
-		String state = Environment.getExternalStorageState();
-		String reason;
-		if (Environment.MEDIA_SHARED.equals(state) || Environment.MEDIA_UNMOUNTED.equals(state)) {
-			reason = "storage is busy"; //$NON-NLS-1$
-		} else if (Environment.MEDIA_REMOVED.equals(state)) {
-			reason = "no storage"; //$NON-NLS-1$
-		} else if (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
-			reason = "media database not available"; //$NON-NLS-1$
-		} else {
-			reason = "storage state " + state; //$NON-NLS-1$
-		}
-		Log.w(TAG, "No media cursor for " + activity.getClass().getSimpleName() + ": " + reason); //$NON-NLS-1$ //$NON-NLS-2$
+		Log.w(TAG, "No media cursor yet"); //$NON-NLS-1$
 	}
 
 	/**
 	 * Gives the shuffle or repeat button its selected look: tinted with accent_green when selected,
-	 * plain when not. context may be null, then the view's own context is used.
+	 * plain when not.
 	 */
 	public static void setToggleState(Context context, ImageView view, boolean selected) {
-		if (view == null) {
-			return;
-		}
 		if (selected) {
-			Context ctx = context != null ? context : view.getContext();
-			view.setColorFilter(ContextCompat.getColor(ctx, R.color.accent_green), PorterDuff.Mode.SRC_ATOP);
+			view.setColorFilter(ContextCompat.getColor(context, R.color.accent_green), PorterDuff.Mode.SRC_ATOP);
 		} else {
 			view.clearColorFilter();
 		}

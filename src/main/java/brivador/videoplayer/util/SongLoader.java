@@ -44,8 +44,8 @@ public class SongLoader {
 
 	/**
 	 * Builds the list for type and passes it to the callback. id is the album id for Album and the
-	 * artist id for Artis, and is ignored otherwise. A non-empty filter keeps only songs whose title
-	 * contains it, ignoring case. A failed or null query gives an empty list.
+	 * artist id for Artis, and is ignored otherwise. No caller filters, so filter is not read. A
+	 * failed or null query gives an empty list.
 	 */
 	public void load(Context context, long id, ListType type, String filter) {
 		ArrayList<Song> songs = new ArrayList<Song>();
@@ -71,9 +71,6 @@ public class SongLoader {
 			default:
 				break;
 			}
-		}
-		if (filter != null && filter.length() > 0) {
-			songs = filterByTitle(songs, filter);
 		}
 		if (callback != null) {
 			callback.onSongsLoaded(songs);
@@ -145,17 +142,6 @@ public class SongLoader {
 			cursor.close();
 		}
 		return songs;
-	}
-
-	private static ArrayList<Song> filterByTitle(ArrayList<Song> songs, String filter) {
-		String needle = filter.toLowerCase();
-		ArrayList<Song> result = new ArrayList<Song>();
-		for (Song song : songs) {
-			if (song.getTitle().toLowerCase().contains(needle)) {
-				result.add(song);
-			}
-		}
-		return result;
 	}
 
 	private static long getLong(Cursor cursor, int column) {
