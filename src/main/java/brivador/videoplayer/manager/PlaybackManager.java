@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Random;
 
 import brivador.videoplayer.database.MostPlayStore;
 import brivador.videoplayer.database.ResentPlayStore;
@@ -32,7 +32,7 @@ public class PlaybackManager {
 	private static PlaybackManager instance;
 
 	/**
-	 * Read when the play order is built; setPlaybackMode applies a change at once.
+	 * Read at each move to another song: next picks a random other song of the list.
 	 */
 	public boolean shuffleEnabled = false;
 	/**
@@ -41,13 +41,9 @@ public class PlaybackManager {
 	public int repeatMode = 0;
 
 	private final ArrayList<Song> playlist = new ArrayList<Song>();
-	/**
-	 * Indexes into playlist in the order they play: list order, or shuffled with the song that was
-	 * current at the time first.
-	 */
-	private final ArrayList<Integer> playOrder = new ArrayList<Integer>();
-	private boolean orderShuffled = false;
-	private int orderPosition = -1;
+	/** Index of the current song in playlist. */
+	private int index = -1;
+	private final Random random = new Random();
 
 	private Song currentSong;
 	private MediaPlayer player;
@@ -129,13 +125,13 @@ public class PlaybackManager {
 		}
 		playlist.clear();
 		playlist.addAll(list);
-		buildOrder(index);
+		this.index = index;
 		if (sameSong) {
 			if (playbackState == STATE_PAUSED) {
 				resumePlayer();
 			}
 		} else {
-			startSong(orderPosition);
+			startSong(index);
 		}
 		EventManager.getInstance().post(EventManager.PLAYLIST_CHANGED, Integer.valueOf(playlist.size()));
 	}
@@ -152,13 +148,13 @@ public class PlaybackManager {
 			if (playbackState == STATE_PAUSED) {
 				resumePlayer();
 			} else if (playbackState == STATE_STOPPED) {
-				startSong(orderPosition);
+				startSong(index);
 			}
 			return;
 		}
-		int index = indexOf(playlist, song);
-		if (index >= 0) {
-			startSong(playOrder.indexOf(Integer.valueOf(index)));
+		int position = indexOf(playlist, song);
+		if (position >= 0) {
+			startSong(position);
 		} else {
 			ArrayList<Song> single = new ArrayList<Song>();
 			single.add(song);
@@ -199,33 +195,23 @@ public class PlaybackManager {
 	}
 
 	/**
-	 * Next in the play order, from the last back to the first.
+	 * The next song of the list, from the last back to the first; a random other one under shuffle.
 	 */
 	public void playNext() {
 		if (playlist.isEmpty()) {
 			return;
 		}
-		refreshOrderIfNeeded();
-		int next = orderPosition + 1;
-		if (next >= playOrder.size()) {
-			next = 0;
-		}
-		startSong(next);
+		startSong(nextIndex());
 	}
 
 	/**
-	 * Previous in the play order, from the first round to the last.
+	 * The previous song of the list, from the first round to the last.
 	 */
 	public void playPrevious() {
 		if (playlist.isEmpty()) {
 			return;
 		}
-		refreshOrderIfNeeded();
-		int previous = orderPosition - 1;
-		if (previous < 0) {
-			previous = playOrder.size() - 1;
-		}
-		startSong(previous);
+		startSong(index > 0 ? index - 1 : playlist.size() - 1);
 	}
 
 	/**
@@ -252,15 +238,12 @@ public class PlaybackManager {
 	}
 
 	/**
-	 * NORMAL turns shuffle off. SHUFFLE applies shuffleEnabled as the caller set it just before, so
-	 * it serves for turning shuffle on and off. The current song keeps playing either way.
+	 * NORMAL turns shuffle off. SHUFFLE keeps shuffleEnabled as the caller set it just before, so
+	 * it serves for turning shuffle on and off; the next move reads it.
 	 */
 	public void setPlaybackMode(PlaybackMode mode) {
 		if (mode == PlaybackMode.NORMAL) {
 			shuffleEnabled = false;
-		}
-		if (!playlist.isEmpty() && orderPosition >= 0) {
-			buildOrder(playOrder.get(orderPosition).intValue());
 		}
 	}
 
@@ -300,15 +283,15 @@ public class PlaybackManager {
 	}
 
 	/**
-	 * Starts the song at position of the play order from its beginning and records the play. A
-	 * song that cannot be opened leaves the manager stopped on it.
+	 * Starts the song at position of the list from its beginning and records the play. A song that
+	 * cannot be opened leaves the manager stopped on it.
 	 */
 	private void startSong(int position) {
-		if (position < 0 || position >= playOrder.size()) {
+		if (position < 0 || position >= playlist.size()) {
 			return;
 		}
-		orderPosition = position;
-		Song song = playlist.get(playOrder.get(position).intValue());
+		index = position;
+		Song song = playlist.get(position);
 		releasePlayer();
 		currentSong = song;
 		resetProgress(song);
@@ -349,20 +332,25 @@ public class PlaybackManager {
 	}
 
 	/**
-	 * The end of a song: the same again under repeat 1, else the next in the play order. After the
-	 * last one playback stops.
+	 * The end of a song: the same again under repeat 1, else the next one (a random other one under
+	 * shuffle). After the last one of the list playback stops.
 	 */
 	private void onSongCompleted() {
 		if (repeatMode == 1) {
-			startSong(orderPosition);
-			return;
-		}
-		refreshOrderIfNeeded();
-		if (orderPosition + 1 < playOrder.size()) {
-			startSong(orderPosition + 1);
+			startSong(index);
+		} else if (shuffleEnabled || index + 1 < playlist.size()) {
+			startSong(nextIndex());
 		} else {
 			stop();
 		}
+	}
+
+	private int nextIndex() {
+		if (shuffleEnabled && playlist.size() > 1) {
+			int next = random.nextInt(playlist.size() - 1);
+			return next >= index ? next + 1 : next;
+		}
+		return index + 1 < playlist.size() ? index + 1 : 0;
 	}
 
 	private void recordPlay(Song song) {
@@ -387,35 +375,6 @@ public class PlaybackManager {
 				Log.e(TAG, "release failed", e); //$NON-NLS-1$
 			}
 			player = null;
-		}
-	}
-
-	/**
-	 * Orders the list in list order or, under shuffle, randomly with current first.
-	 */
-	private void buildOrder(int current) {
-		playOrder.clear();
-		for (int i = 0; i < playlist.size(); i++) {
-			if (!shuffleEnabled || i != current) {
-				playOrder.add(Integer.valueOf(i));
-			}
-		}
-		if (shuffleEnabled) {
-			Collections.shuffle(playOrder);
-			playOrder.add(0, Integer.valueOf(current));
-			orderPosition = 0;
-		} else {
-			orderPosition = current;
-		}
-		orderShuffled = shuffleEnabled;
-	}
-
-	/**
-	 * shuffleEnabled may have been written without setPlaybackMode.
-	 */
-	private void refreshOrderIfNeeded() {
-		if (orderShuffled != shuffleEnabled && orderPosition >= 0 && orderPosition < playOrder.size()) {
-			buildOrder(playOrder.get(orderPosition).intValue());
 		}
 	}
 
