@@ -84,9 +84,10 @@ public class VideoFolderLoader{
 
     /**
      * Matches folders by display name and lists their rows newest first. Exceptions are printed
-     * and swallowed, and whatever videos holds is returned.
+     * and swallowed, and the rows read so far are returned: an empty list when there are none.
      */
     public List<VideoInfo> getVideosInFolder(String folderName) {
+        videos = new ArrayList<>();
         try {
             String projection[] = new String[] {
                     "_id",
@@ -105,7 +106,6 @@ public class VideoFolderLoader{
                 final int DateTakenColumn = folderCursor.getColumnIndex("datetaken");
                 final int DataTakenColumn = folderCursor.getColumnIndex("_data");
                 final int DurationColumn = folderCursor.getColumnIndex("duration");
-                videos = new ArrayList<>();
                 do {
 
                     final String DateTaken = folderCursor.getString(DateTakenColumn);
@@ -121,6 +121,8 @@ public class VideoFolderLoader{
                     videos.add(video);
                 } while (folderCursor.moveToNext());
             }
+            if (folderCursor != null)
+                folderCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3,7 +3,7 @@ package brivador.videoplayer.mixvideoplayer;
 import android.view.View;
 
 /**
- * Posted 5 s after showVolumeBar. It clears the pending hideRunnable from volumeHandler, then
+ * Posted 5 s after showVolumeBar. It clears the pending volumeHideRunnable from volumeHandler, then
  * hides the bar.
  */
 class HideVolumeRunnable implements Runnable {
@@ -16,7 +16,7 @@ class HideVolumeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.volumeHandler.removeCallbacks(activity.hideRunnable);
+		activity.volumeHandler.removeCallbacks(activity.volumeHideRunnable);
 		activity.volumeSeekBar.setVisibility(View.GONE);
 	}
 }

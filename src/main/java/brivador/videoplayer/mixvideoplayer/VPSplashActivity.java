@@ -84,6 +84,13 @@ public class VPSplashActivity extends android.support.v7.a.ac {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A splash destroyed by a configuration change leaves navigation to its new instance.
+		handler.removeCallbacks(splashTimeoutTask);
+		super.onDestroy();
+	}
+
+	@Override
 	@SuppressLint("Override")
 	public void onRequestPermissionsResult(int requestCode,
 			String permissions[], int[] grantResults) {

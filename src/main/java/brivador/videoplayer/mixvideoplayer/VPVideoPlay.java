@@ -76,15 +76,16 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 	int seekPosition = 0;
 
 	/**
-	 * Several methods swap in a fresh Handler. removeCallbacks only reaches runnables posted
-	 * through that same instance. hideRunnable holds whichever delayed task was posted last, by
-	 * either handler.
+	 * Some methods swap in a fresh Handler. removeCallbacks only reaches runnables posted through
+	 * that same instance. hideRunnable holds the overlay's pending hide task, volumeHideRunnable
+	 * the volume bar's, and sleepRunnable the sleep timer's finish task.
 	 */
-	Handler handler = new Handler(), volumeHandler = new Handler();// progress
+	Handler handler = new Handler(), volumeHandler = new Handler(), sleepHandler = new Handler();// progress
 																	// bar
 																	// updater
 																	// handler
-	Runnable hideRunnable, progressRunnable = new ProgressUpdateRunnable(this);
+	Runnable hideRunnable, volumeHideRunnable, sleepRunnable,
+			progressRunnable = new ProgressUpdateRunnable(this);
 
 	/**
 	 * Two decimals and a US locale, so the separator is always a dot: 1.5f gives "1.50x".
@@ -221,8 +222,8 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Slides the overlay in from its own height to 0 over 200 ms. It then posts a task 3 s later
-	 * on a new handler.
+	 * Slides the overlay in from its own height to 0 over 200 ms. It then replaces any pending
+	 * hide task with one 3 s later.
 	 */
 	public void showControls() {
 		ObjectAnimator animation = ObjectAnimator.ofFloat(operationLayout,
@@ -230,7 +231,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 		animation.setDuration(200);
 		animation.addListener(new ShowControlsAnimListener(this));
 		animation.start();
-		handler = new Handler();
+		handler.removeCallbacks(hideRunnable);
 		hideRunnable = new StartPlaybackRunnable(this);
 		handler.postDelayed(hideRunnable, 3000);
 	}
@@ -256,8 +257,8 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 	public void showVolumeBar() {
 		volumeSeekBar.setVisibility(View.VISIBLE);
 		volumeHandler = new Handler();
-		hideRunnable = new HideVolumeRunnable(this);
-		volumeHandler.postDelayed(hideRunnable, 5000);
+		volumeHideRunnable = new HideVolumeRunnable(this);
+		volumeHandler.postDelayed(volumeHideRunnable, 5000);
 	}
 
 	@Override
@@ -269,7 +270,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 		PlaybackState.position = videoView.getCurrentPosition();
 		PlaybackState.duration = videoView.getDuration();
 		handler.removeCallbacks(hideRunnable);
-		volumeHandler.removeCallbacks(hideRunnable);
+		volumeHandler.removeCallbacks(volumeHideRunnable);
 		if (adHelper != null) {
 			adHelper.showInterstitial();
 		}
@@ -377,7 +378,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 			volumeSeekBar.setProgress(audioManager
 					.getStreamVolume(AudioManager.STREAM_MUSIC));
 			if (volumeSeekBar.getVisibility() == View.VISIBLE) {
-				volumeHandler.removeCallbacks(hideRunnable);
+				volumeHandler.removeCallbacks(volumeHideRunnable);
 				volumeSeekBar.setVisibility(View.GONE);
 			} else showVolumeBar();
 			break;
@@ -500,8 +501,8 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 			subDialog.dismiss();
 
 			// Sleep input: 1–2 digits are minutes, 3 are h+mm, 4 are hh+mm. "130" gives 1 h 30 min
-			// = 5,400,000 ms. Minute pairs are not range-checked, so "199" gives 1 h 99 min. Empty
-			// input leaves 0, and the finish task is posted with no delay.
+			// = 5,400,000 ms. Minute pairs are not range-checked, so "199" gives 1 h 99 min. A new
+			// timer replaces the earlier one; empty input leaves 0, and no finish task is posted.
 			if (pendingAction.equals("sleep")) {
 				long sleepMillis = 0;
 				// The pressed icon is set for every confirmed sleep, whatever was typed.
@@ -526,8 +527,10 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 							.parseInt(new StringBuilder(String.valueOf(sleeps[2]))
 									.append(sleeps[3]).toString()));
 				}
-				new Handler().postDelayed(new FinishAfterAdRunnable(this),
-						sleepMillis);
+				sleepHandler.removeCallbacks(sleepRunnable);
+				sleepRunnable = new FinishAfterAdRunnable(this);
+				if (sleepMillis > 0)
+					sleepHandler.postDelayed(sleepRunnable, sleepMillis);
 			} else if (pendingAction.equals("jump")) {
 				long jumpMillis = 0;
 				// Jump input: 1–2 digits are seconds, 3 are m+ss, 4 are mm+ss, 5 are h+mm+ss, 6
@@ -660,6 +663,13 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 			// After 50 ms, hands the position stored by onStop to SeekToSavedRunnable.
 			new Handler().postDelayed(new SeekToSavedRunnable(this), 50);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A sleep timer still pending dies with the screen.
+		sleepHandler.removeCallbacks(sleepRunnable);
+		super.onDestroy();
 	}
 
 	@Override

@@ -379,6 +379,7 @@ public class VideosFragment extends android.support.v4.a.t {
         // shows the folder list.
         if (savedInstanceState != null) {
             currentAlbum = savedInstanceState.getString("currentAlbum");
+            viewMode = savedInstanceState.getInt("viewMode", MODE_ALL);
 
             // Below API 23 storage permissions are granted at install, so no runtime check runs.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -445,6 +446,13 @@ public class VideosFragment extends android.support.v4.a.t {
 
                 return;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentAlbum", currentAlbum);
+        outState.putInt("viewMode", viewMode);
     }
 
     @Override

@@ -15,7 +15,7 @@ class VolumeHideTask implements Runnable {
     @Override
     public void run() {
         // Any other pending hide is dropped before the panel goes.
-        listener.player.volumeHandler.removeCallbacks(listener.player.hideRunnable);
+        listener.player.volumeHandler.removeCallbacks(listener.player.volumeHideRunnable);
         listener.player.volumeSeekBar.setVisibility(View.GONE);
 
     }

@@ -23,15 +23,15 @@ class VolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Keeps the volume panel open while the user drags.
-        player.volumeHandler.removeCallbacks(player.hideRunnable);
+        player.volumeHandler.removeCallbacks(player.volumeHideRunnable);
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // A fresh handler and task hide the panel 3000 ms after the drag ends.
         player.volumeHandler = new Handler();
-        player.hideRunnable = new VolumeHideTask(this);
-        player.volumeHandler.postDelayed(player.hideRunnable, 3000);
+        player.volumeHideRunnable = new VolumeHideTask(this);
+        player.volumeHandler.postDelayed(player.volumeHideRunnable, 3000);
 
     }
 

@@ -144,7 +144,10 @@ public class VPVideoPlayTest {
         player.findViewById(R.id.btnmore).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.btnsleep);
         Dialog keypad = ShadowDialog.getLatestDialog();
-        click(keypad, R.id.tv_one, R.id.tv_three, R.id.tv_zero);
+        click(keypad, R.id.tv_five, R.id.tv_ok); // 5 min, replaced by the timer below
+        player.findViewById(R.id.btnmore).performClick();
+        click(ShadowDialog.getLatestDialog(), R.id.btnsleep);
+        click(keypad, R.id.tv_delete, R.id.tv_one, R.id.tv_three, R.id.tv_zero);
         assertEquals("1h 30m", ((TextView) keypad.findViewById(R.id.tv_time)).getText().toString());
         click(keypad, R.id.tv_ok);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(89));

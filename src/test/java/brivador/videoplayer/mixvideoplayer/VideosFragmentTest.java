@@ -5,17 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentValues;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import brivador.testing.TestMediaProvider;
 import brivador.videoplayer.playback.PlaybackState;
@@ -96,6 +100,33 @@ public class VideosFragmentTest {
         row(list, 1).itemView.performClick();
         assertEquals("/sdcard/Movies/n.mp4",
                 PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath());
+    }
+
+    @Test
+    public void refreshAfterTheFolderEmptiedShowsNoVideos() {
+        RecyclerView list = openVideos(true);
+        row(list, 1).itemView.performClick();
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
+        VideosFragment.refreshVideos();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("No Videos to show", text(list, 0, R.id.empty_text));
+    }
+
+    @Test
+    public void folderOpenWhenTheProcessDiedIsReloadedOnRestore() {
+        openVideos(true);
+        ActivityController<VPMainActivity> main = Robolectric.buildActivity(VPMainActivity.class).setup();
+        row(main.get().findViewById(R.id.mainRecylerView), 1).itemView.performClick();
+        Bundle state = new Bundle();
+        main.saveInstanceState(state);
+        VideosFragment.viewMode = 0; // the static fields of a new process
+        VideosFragment.currentAlbum = null;
+        PlaybackState.playlist = new ArrayList<>();
+
+        Robolectric.buildActivity(VPMainActivity.class).setup(state);
+        assertEquals(2, PlaybackState.playlist.size());
+        assertEquals("/sdcard/Movies/b.mp4", PlaybackState.playlist.get(0).getThumbnailPath());
     }
 
     @Test
