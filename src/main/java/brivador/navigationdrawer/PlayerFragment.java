@@ -104,8 +104,8 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
 
 
     /**
-     * Refreshes progress, both play/pause buttons, song details and total time. When updateList is
-     * true and no song is current, the whole refresh is skipped.
+     * Refreshes progress, both play/pause buttons, song details and total time. With no current
+     * song only the buttons are refreshed, and not even those when updateList is true.
      */
     private void updateNowPlaying( boolean updateList ) {
         Song song = PlaybackManager.getInstance().getCurrentSong();
@@ -124,6 +124,8 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
                 playButton.showPlay();
             }
             Song currentSong = PlaybackManager.getInstance().getCurrentSong();
+            if (currentSong == null)
+                return;
             updateSongInfo(currentSong);
             if(totalTimeText!=null)
             {
@@ -265,6 +267,12 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
         EventManager.getInstance().register(this, EventManager.PLAYLIST_CHANGED);
         EventManager.getInstance().register(this, EventManager.PROGRESS_CHANGED);
         EventManager.getInstance().register(this, EventManager.REPEAT_MODE_CHANGED);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventManager.getInstance().unregister(this);
+        super.onDestroyView();
     }
 
     @Override

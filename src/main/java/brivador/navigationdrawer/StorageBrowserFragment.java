@@ -60,8 +60,8 @@ public class StorageBrowserFragment extends t implements
 		SliderListener, View.OnClickListener, PlayerListener {
 	public static boolean isActive = false;
 	/**
-	 * Inflated only once; later view creations detach and reuse this view instead of inflating
-	 * again.
+	 * Inflated once per activity; later view creations in it detach and reuse this view instead
+	 * of inflating again.
 	 */
 	private static View rootView = null;
 	static ListView listView;
@@ -113,8 +113,7 @@ public class StorageBrowserFragment extends t implements
 			Bundle savedInstanceState) {
 		d(true);
 		setErrorListener(new ErrorIgnoringListener(this));
-		// The flag keeps the receiver from being registered twice when this instance's view is
-		// created again.
+		// The flag tracks the registration, which onDestroyView undoes.
 		if (!receiverRegistered) {
 			receiverRegistered = true;
 			IntentFilter filter = new IntentFilter();
@@ -132,9 +131,11 @@ public class StorageBrowserFragment extends t implements
 			filter.addDataScheme("file");
 			h().registerReceiver(receiver, filter);
 		}
-		// Only the first creation builds the list. Later creations detach the cached view, because
-		// a view with a parent cannot be added to a new container.
-		if (rootView == null) {
+		// The first creation in an activity builds the list, from the storage roots: a cached view
+		// of an earlier activity would hold that dead activity. Later creations detach the cached
+		// view, because a view with a parent cannot be added to a new container.
+		if (rootView == null || rootView.getContext() != h()) {
+			savedPositions.clear();
 			rootView = inflater.inflate(R.layout.document_select_layout,
 					container, false);
 			listAdapter = new FileListAdapter(this, h());
@@ -621,7 +622,7 @@ public class StorageBrowserFragment extends t implements
 	}
 
 	/**
-	 * Does nothing only when toggle is true and no song is current.
+	 * With no current song only the buttons are refreshed, and not even those when toggle is true.
 	 */
 	private void updatePlayState(boolean toggle) {
 		Song song = PlaybackManager.getInstance().getCurrentSong();
@@ -638,6 +639,8 @@ public class StorageBrowserFragment extends t implements
 
 			}
 			Song song1 = PlaybackManager.getInstance().getCurrentSong();
+			if (song1 == null)
+				return;
 			bindSong(song1);
 
 			if (this.totalTimeText != null) {
@@ -752,6 +755,16 @@ public class StorageBrowserFragment extends t implements
 				EventManager.PROGRESS_CHANGED);
 		EventManager.getInstance().register(this,
 				EventManager.REPEAT_MODE_CHANGED);
+	}
+
+	@Override
+	public void onDestroyView() {
+		EventManager.getInstance().unregister(this);
+		if (receiverRegistered) {
+			receiverRegistered = false;
+			h().unregisterReceiver(receiver);
+		}
+		super.onDestroyView();
 	}
 
 	private void refreshNowPlaying() {

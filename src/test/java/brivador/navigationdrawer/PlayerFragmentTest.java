@@ -25,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -192,6 +193,22 @@ public class PlayerFragmentTest {
         left.moveToLast();
         assertEquals("Beta", left.getString(0));
         left.close();
+    }
+
+    @Test
+    public void eventsWithNoSongLeaveThePanelAndLeavingTheSectionUnsubscribes() {
+        startMusic();
+        EventManager.getInstance().post(EventManager.SONG_CHANGED, Integer.valueOf(0));
+        EventManager.getInstance().post(EventManager.PLAYLIST_CHANGED, Integer.valueOf(0));
+        assertEquals("Play", main.findViewById(R.id.btn_play).getContentDescription().toString());
+
+        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.fragment_navigation_drawer);
+        View videos = drawer.getChildAt(0);
+        touch(drawer, videos.getX() + videos.getWidth() / 2f, videos.getY() + videos.getHeight() / 2f);
+        Map<Integer, List<?>> listeners = ReflectionHelpers.getField(EventManager.getInstance(), "listeners");
+        for (List<?> list : listeners.values()) {
+            assertFalse(list.contains(player));
+        }
     }
 
     /**

@@ -1,12 +1,14 @@
 package brivador.navigationdrawer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -25,12 +27,14 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -38,6 +42,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import brivador.videoplayer.manager.EventManager;
 import brivador.videoplayer.manager.PlaybackManager;
 import brivador.testing.TestMediaProvider;
 import brivador.videoplayer.mixvideoplayer.R;
@@ -50,6 +55,7 @@ import brivador.videoplayer.playback.PlaybackState;
 public class StorageBrowserFragmentTest {
 
     private final File root = Environment.getExternalStorageDirectory();
+    private ActivityController<VPMainActivity> controller;
     private VPMainActivity main;
     private RecyclerView drawer;
     private ListView list;
@@ -74,7 +80,8 @@ public class StorageBrowserFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        main = Robolectric.buildActivity(VPMainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VPMainActivity.class).setup();
+        main = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         drawer = main.findViewById(R.id.fragment_navigation_drawer);
         tapDrawerRow(2);
@@ -211,5 +218,42 @@ public class StorageBrowserFragmentTest {
         main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(root)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("..|Folder", "new.txt|10 B|TXT"), rows());
+    }
+
+    @Test
+    public void leftFragmentsLetGoAndANewActivityGetsItsOwnListAndDialogs() throws Exception {
+        ReflectionHelpers.setStaticField(EventManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(PlaybackManager.class, "instance", null);
+        File gone = write("Docs/gone.txt", 10);
+        openDirectorySection();
+        EventManager.getInstance().post(EventManager.SONG_CHANGED, Integer.valueOf(0));
+        assertEquals("Play", main.findViewById(R.id.btn_play).getContentDescription().toString());
+
+        tapDrawerRow(0);
+        tapDrawerRow(2);
+        assertEquals(1, mediaReceivers());
+        Map<Integer, List<?>> listeners = ReflectionHelpers.getField(EventManager.getInstance(), "listeners");
+        assertEquals(1, listeners.get(EventManager.SONG_CHANGED).size());
+        controller.pause().stop().destroy();
+        assertEquals(0, mediaReceivers());
+
+        // The app started again in the same process: the directory section of the new activity.
+        main = Robolectric.buildActivity(VPMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer = main.findViewById(R.id.fragment_navigation_drawer);
+        tapDrawerRow(2);
+        list = main.findViewById(R.id.listView);
+        assertSame(main, list.getContext());
+        tap("InternalStorage");
+        tap("Docs");
+        gone.delete();
+        tap("gone.txt");
+        assertSame(main, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    private long mediaReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(root)))
+                .stream().filter(r -> r instanceof MediaStateReceiver).count();
     }
 }

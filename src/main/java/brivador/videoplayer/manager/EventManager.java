@@ -57,6 +57,15 @@ public class EventManager {
 	}
 
 	/**
+	 * Removes listener from every event id it was registered for.
+	 */
+	public synchronized void unregister(PlayerListener listener) {
+		for (ArrayList<PlayerListener> list : listeners.values()) {
+			list.remove(listener);
+		}
+	}
+
+	/**
 	 * Tells every listener registered for eventId. Listeners registered or removed while the
 	 * event is being handed out take effect from the next event.
 	 */
