@@ -11,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -301,5 +303,37 @@ public class PlayerFragmentTest {
             texts.add(((TextView) child).getText().toString());
         }
         return texts;
+    }
+
+    /**
+     * Finds 3 and 6: with media access denied the grids get no cursor and query again each second.
+     * Once the user has left, no retry stays pending and none answers a grid without its activity.
+     */
+    @Test
+    public void gridsLeftWhileQueryingNeitherCrashNorQueryOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(DeniedMediaProvider.class, "media");
+        ActivityController<VPMainActivity> screen = Robolectric.buildActivity(VPMainActivity.class).setup();
+        main = screen.get();
+        idle(Duration.ZERO);
+        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.fragment_navigation_drawer);
+        View music = drawer.getChildAt(1);
+        touch(drawer, music.getX() + music.getWidth() / 2f, music.getY() + music.getHeight() / 2f);
+        player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
+        tab(2);
+        screen.pause().stop().destroy();
+        for (Object grid : new Object[] {player.albumStore, player.artistStore, player.songStore}) {
+            assertFalse(((Handler) ReflectionHelpers.getField(grid, "handler")).hasMessages(0));
+        }
+        idle(Duration.ofSeconds(3));
+    }
+
+    /** Media access denied: every query yields no cursor. */
+    public static class DeniedMediaProvider extends TestMediaProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return null;
+        }
     }
 }

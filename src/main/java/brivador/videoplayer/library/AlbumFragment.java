@@ -109,7 +109,7 @@ public class AlbumFragment extends t{
 	/**
 	 * adapter.changeCursor assigns this.cursor, so the check below sees the new value. A null
 	 * result, or a cursor dropped because the activity is finishing, schedules another query every
-	 * 1000 ms for as long as results stay null.
+	 * 1000 ms for as long as results stay null, until the fragment is destroyed.
 	 */
 	public void setCursor(Cursor newCursor) {
 		if (adapter != null) {
@@ -120,6 +120,13 @@ public class AlbumFragment extends t{
 				handler.sendEmptyMessageDelayed(0, 1000L);
 			}
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// Retries pending when the fragment goes would query on for it forever.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

@@ -14,10 +14,17 @@ class AlbumQueryHandler extends AsyncQueryHandler {
 	}
 
 	/**
-	 * Hands the result, possibly null, to setCursor; a null result schedules a retry there.
+	 * Hands the result, possibly null, to setCursor; a null result schedules a retry there. A
+	 * result that arrives after the fragment left its activity is closed and dropped.
 	 */
 	@Override
 	protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
+		if (adapter.fragment.getActivity() == null) {
+			if (cursor != null) {
+				cursor.close();
+			}
+			return;
+		}
 		adapter.fragment.setCursor(cursor);
 	}
 }

@@ -115,7 +115,7 @@ public class ArtistFragment extends t{
 	/**
 	 * ArtistAdapter.changeCursor writes the static currentCursor, so this check sees the new
 	 * value. A null result schedules another query after 1000 ms, repeating while results stay
-	 * null.
+	 * null, until the fragment is destroyed.
 	 */
 	public void setCursor(Cursor newCursor) {
 		if (adapter != null) {
@@ -126,6 +126,13 @@ public class ArtistFragment extends t{
 				handler.sendEmptyMessageDelayed(0, 1000L);
 			}
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// Retries pending when the fragment goes would query on for it forever.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {

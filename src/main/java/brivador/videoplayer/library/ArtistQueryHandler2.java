@@ -14,10 +14,17 @@ class ArtistQueryHandler2 extends AsyncQueryHandler {
     }
 
     /**
-     * Every finished query's cursor goes to the host, whatever its token or cookie.
+     * Every finished query's cursor goes to the host, whatever its token or cookie, unless the
+     * host has left its activity: then the cursor is closed and dropped.
      */
     @Override
     protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
+        if (owner.host.h() == null) {
+            if (cursor != null) {
+                cursor.close();
+            }
+            return;
+        }
         owner.host.setCursor(cursor);
     }
 

@@ -110,7 +110,7 @@ public class GenreFragment extends t{
 
 	/**
 	 * The check reads the cursor field after changeCursor. A null result schedules another query
-	 * after 1000 ms, repeating while results stay null.
+	 * after 1000 ms, repeating while results stay null, until the fragment is destroyed.
 	 */
 	public void setCursor(Cursor newCursor) {
 		if (adapter != null) {
@@ -121,6 +121,13 @@ public class GenreFragment extends t{
 				handler.sendEmptyMessageDelayed(0, 1000L);
 			}
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		// Retries pending when the fragment goes would query on for it forever.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
