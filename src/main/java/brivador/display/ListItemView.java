@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.c.a.b.g_2;
+
 /**
  * Fixed-height list row. A 40dp badge and a 40dp icon share the same left slot, with two text
  * lines to their right and an optional checkbox.
@@ -123,10 +125,15 @@ public class ListItemView extends FrameLayout {
             badgeView.setVisibility(View.GONE);
         }
         // The icon is shown when either a URL or a non-zero resource id is given. The resource is
-        // applied only when iconUrl is null.
+        // applied only when iconUrl is null, in place of any load still running for a recycled
+        // row; otherwise the image loader fills the cleared icon.
         if (iconUrl != null || resId != 0) {
             if (iconUrl == null) {
+                g_2.a().b(iconView);
                 iconView.setImageResource(resId);
+            } else {
+                iconView.setImageDrawable(null);
+                g_2.a().a(iconUrl, iconView, null);
             }
             iconView.setVisibility(VISIBLE);
         } else {

@@ -49,7 +49,7 @@ class FileListAdapter extends ItemAdapter
         FileEntry item = (FileEntry) StorageBrowserFragment.listItems.get(position);
 
         // A nonzero icon resource wins; otherwise the row shows a text badge, with
-        // item.thumbnailPath as the icon URL.
+        // item.thumbnailPath, as a file URL, as the icon URL.
         if (item.icon != 0)
         {
             ((ListItemView) convertView).bind(item.title, item.subtitle,
@@ -60,7 +60,7 @@ class FileListAdapter extends ItemAdapter
             // "ab" gives "AB".
             String iconText = item.extension.toUpperCase().substring(0, Math.min(item.extension.length(), 4));
             ((ListItemView) convertView).bind(item.title, item.subtitle,
-                    iconText, item.thumbnailPath, 0);
+                    iconText, item.thumbnailPath == null ? null : "file://" + item.thumbnailPath, 0);
         }
 
         return convertView;

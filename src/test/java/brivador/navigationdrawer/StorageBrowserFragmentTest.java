@@ -8,6 +8,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -211,5 +214,25 @@ public class StorageBrowserFragmentTest {
         main.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(root)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("..|Folder", "new.txt|10 B|TXT"), rows());
+    }
+
+    /** Find 7: an image file's row shows the image as its icon, also in a row that showed a folder. */
+    @Test
+    public void imageFileRowShowsTheImage() throws Exception {
+        File pic = write("Pics/pic.png", 0);
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        openDirectorySection();
+        tap("InternalStorage");
+        tap("Pics");
+        View folderRow = list.getAdapter().getView(0, null, list);
+        ImageView icon = (ImageView) ((ViewGroup) list.getAdapter().getView(1, folderRow, list)).getChildAt(3);
+        for (int i = 0; i < 100 && !(icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 3); i++) {
+            Thread.sleep(50); // the image loader decodes on its own threads
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
     }
 }

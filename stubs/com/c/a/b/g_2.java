@@ -31,4 +31,9 @@ public class g_2 {
     public void a(String uri, ImageView imageView, d_2 options, com.c.a.b.f.a listener) {
         ImageLoader.getInstance().displayImage(uri, imageView, options == null ? null : options.options, listener);
     }
+
+    /** Short cancelDisplayTask. */
+    public void b(ImageView imageView) {
+        ImageLoader.getInstance().cancelDisplayTask(imageView);
+    }
 }
