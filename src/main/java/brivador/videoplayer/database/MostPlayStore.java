@@ -75,8 +75,7 @@ public class MostPlayStore {
 	}
 
 	/**
-	 * Only songs played at least twice are returned, at most 20. lastplaytime is text and is set
-	 * only on insert, so the order is by string comparison of first-play times. Returns null on
+	 * Only songs played at least twice are returned, the 20 most played first. Returns null on
 	 * failure.
 	 */
 	public Cursor getTopPlayed() {
@@ -85,7 +84,7 @@ public class MostPlayStore {
 			database = databaseHelper.getDatabase();
 			cursor = database
 					.rawQuery(
-							"Select * from MostPlay where playcount>=2 order by lastplaytime ASC limit 20", null); //$NON-NLS-1$
+							"Select * from MostPlay where playcount>=2 order by playcount DESC limit 20", null); //$NON-NLS-1$
 		} catch (Exception e) {
 			closeCursor(cursor);
 			e.printStackTrace();
@@ -143,6 +142,7 @@ public class MostPlayStore {
 					e.printStackTrace();
 				}
 			}
+			statement.close();
 
 			database.setTransactionSuccessful();
 		} catch (Exception ex) {
