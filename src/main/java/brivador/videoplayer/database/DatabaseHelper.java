@@ -32,8 +32,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		databaseVersion = Integer.parseInt(applicationContext.getResources().getString(R.string.DataBaseName_Version));
 		databasePath = applicationContext.getDatabasePath(databaseName).getPath();
 		// The file is created here because openDatabase opens the path read-write without a create
-		// flag, so the file must already exist.
-		applicationContext.openOrCreateDatabase(databaseName, 0, null);
+		// flag, so the file must already exist. The handle opened for that is closed at once.
+		applicationContext.openOrCreateDatabase(databaseName, 0, null).close();
 	}
 
 	public static String mostPlayTableSql()

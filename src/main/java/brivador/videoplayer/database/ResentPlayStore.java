@@ -94,6 +94,7 @@ public class ResentPlayStore {
 					e.printStackTrace();
 				}
 			}
+			statement.close();
 
 			database.setTransactionSuccessful();
 		} catch (Exception ex) {

@@ -27,7 +27,7 @@ class AllSongClickListener implements OnClickListener {
         if (s != null) {
             if (!PlaybackManager.getInstance().isCurrentSong(s) || PlaybackManager.getInstance().isPaused()) {
                 PlaybackManager.getInstance().playList(owner.owner.songs, s,
-                        ListType.MostPlay.ordinal(), -1);
+                        ListType.All.ordinal(), -1);
             } else {
                 PlaybackManager.getInstance().pause(s);
             }
