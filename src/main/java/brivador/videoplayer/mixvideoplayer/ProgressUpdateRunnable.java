@@ -19,7 +19,8 @@ class ProgressUpdateRunnable
     {
         player.progressSeekBar.setProgress((int)player.videoView.getCurrentPosition());
         player.progressSeekBar.setMax((int)player.videoView.getDuration());
-        // Reposts itself, so it keeps running until removed from player.handler.
+        // Reposts itself, so it keeps running until removed from player.handler, at the latest in
+        // onDestroy.
         player.handler.postDelayed(this, 100L);
     }
 

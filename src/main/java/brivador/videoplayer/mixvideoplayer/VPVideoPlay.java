@@ -667,8 +667,9 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 
 	@Override
 	protected void onDestroy() {
-		// A sleep timer still pending dies with the screen.
+		// A sleep timer still pending, and the self-reposting progress tick, die with the screen.
 		sleepHandler.removeCallbacks(sleepRunnable);
+		handler.removeCallbacks(progressRunnable);
 		super.onDestroy();
 	}
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -51,6 +52,8 @@ public class VPVideoPlayTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    private static ActivityController<VPVideoPlay> controller;
+
     /** Taps the folder Movies (b.mp4 newest, then a.mp4) and then b.mp4, and opens the player. */
     private static VPVideoPlay openFirstVideo() {
         TestMediaProvider.register();
@@ -62,8 +65,9 @@ public class VPVideoPlayTest {
         RecyclerView list = main.findViewById(R.id.mainRecylerView);
         tap(list, 1);
         tap(list, 1);
-        VPVideoPlay player = Robolectric.buildActivity(VPVideoPlay.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(VPVideoPlay.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        VPVideoPlay player = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return player;
     }
@@ -154,5 +158,13 @@ public class VPVideoPlayTest {
         assertFalse(player.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void closedPlayerStopsUpdatingItsProgress() {
+        VPVideoPlay player = openFirstVideo();
+        assertTrue(player.handler.hasCallbacks(player.progressRunnable));
+        controller.pause().stop().destroy();
+        assertFalse(player.handler.hasCallbacks(player.progressRunnable));
     }
 }
