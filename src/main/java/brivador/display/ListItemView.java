@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Fixed-height list row. A 40dp badge and a 40dp icon share the same left slot, with two text
@@ -129,11 +129,11 @@ public class ListItemView extends FrameLayout {
         // row; otherwise the image loader fills the cleared icon.
         if (iconUrl != null || resId != 0) {
             if (iconUrl == null) {
-                g_2.a().b(iconView);
+                ImageLoader.getInstance().cancelDisplayTask(iconView);
                 iconView.setImageResource(resId);
             } else {
                 iconView.setImageDrawable(null);
-                g_2.a().a(iconUrl, iconView, null);
+                ImageLoader.getInstance().displayImage(iconUrl, iconView);
             }
             iconView.setVisibility(VISIBLE);
         } else {

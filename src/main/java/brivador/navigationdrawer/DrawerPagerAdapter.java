@@ -1,9 +1,9 @@
 package brivador.navigationdrawer;
 
 import android.os.Parcelable;
-import android.support.v4.a.af;
-import android.support.v4.a.at_2;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import brivador.videoplayer.library.AlbumFragment;
 import brivador.videoplayer.library.AllSongsFragment;
@@ -11,50 +11,50 @@ import brivador.videoplayer.library.ArtistFragment;
 import brivador.videoplayer.library.GenreFragment;
 import brivador.videoplayer.library.MostPlayFragment;
 
-public class DrawerPagerAdapter extends at_2 {
+public class DrawerPagerAdapter extends FragmentStatePagerAdapter {
     final PlayerFragment owner;
 
-    public DrawerPagerAdapter(PlayerFragment owner, af fm) {
+    public DrawerPagerAdapter(PlayerFragment owner, FragmentManager fm) {
         super(fm);
         this.owner = owner;
     }
 
     @Override
-    public int a(Object object) {
-        return -2;
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
-    public Parcelable a() {
+    public Parcelable saveState() {
         return null;
     }
 
     @Override
-    public t a(int position) {
-        t fragment = null;
+    public Fragment getItem(int position) {
+        Fragment fragment = null;
         switch (position) {
             case 0:
-                owner.genreStore = AllSongsFragment.newInstance(position, owner.h());
+                owner.genreStore = AllSongsFragment.newInstance(position, owner.getActivity());
                 fragment = owner.genreStore;
                 break;
 
             case 1:
-                owner.albumStore = AlbumFragment.newInstance(position, owner.h());
+                owner.albumStore = AlbumFragment.newInstance(position, owner.getActivity());
                 fragment = owner.albumStore;
                 break;
 
             case 2:
-                owner.artistStore = ArtistFragment.newInstance(position, owner.h());
+                owner.artistStore = ArtistFragment.newInstance(position, owner.getActivity());
                 fragment = owner.artistStore;
                 break;
 
             case 3:
-                owner.songStore = GenreFragment.newInstance(position, owner.h());
+                owner.songStore = GenreFragment.newInstance(position, owner.getActivity());
                 fragment = owner.songStore;
                 break;
 
             case 4:
-                owner.mostPlayStore = MostPlayFragment.newInstance(position, owner.h());
+                owner.mostPlayStore = MostPlayFragment.newInstance(position, owner.getActivity());
                 fragment = owner.mostPlayStore;
                 break;
 
@@ -67,12 +67,12 @@ public class DrawerPagerAdapter extends at_2 {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return owner.tabTitles.length;
     }
 
     @Override
-    public CharSequence b(int position) {
+    public CharSequence getPageTitle(int position) {
         return owner.tabTitles[position];
     }
 }

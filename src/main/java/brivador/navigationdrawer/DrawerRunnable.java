@@ -12,7 +12,7 @@ class DrawerRunnable implements Runnable
     @Override
     public void run()
     {
-        // Calls a() on the host's toggle each time it runs.
-        host.actionBarDrawerToggle.a();
+        // Syncs the host's toggle each time it runs.
+        host.actionBarDrawerToggle.syncState();
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Rebuilds the options menu on two drawer callbacks and fades the toolbar while the drawer slides.
  */
-class DrawerToggle extends android.support.v7.a.e
+class DrawerToggle extends android.support.v7.app.ActionBarDrawerToggle
 {
     final FragmentDrawer host;
     private final Toolbar toolbar;
@@ -27,25 +27,25 @@ class DrawerToggle extends android.support.v7.a.e
 
     @SuppressLint("NewApi")
     @Override
-    public void a(View drawerView)
+    public void onDrawerOpened(View drawerView)
     {
-        super.a(drawerView);
-        host.h().invalidateOptionsMenu();
+        super.onDrawerOpened(drawerView);
+        host.getActivity().invalidateOptionsMenu();
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void a(View drawerView, float slideOffset)
+    public void onDrawerSlide(View drawerView, float slideOffset)
     {
-        super.a(drawerView, slideOffset);
+        super.onDrawerSlide(drawerView, slideOffset);
         // Alpha runs from 1 at offset 0 to 0.5 at offset 1; offset 0.4 gives 0.8.
         toolbar.setAlpha(1 - slideOffset / 2);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
-        host.h().invalidateOptionsMenu();
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
+        host.getActivity().invalidateOptionsMenu();
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Listener for image loading
  */
-class FadeInImageListener2 extends com.c.a.b.f.c
+class FadeInImageListener2 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
     /**
      * Shared by all instances, so each URI gets the 500 call only on its first successful load.
@@ -19,7 +19,7 @@ class FadeInImageListener2 extends com.c.a.b.f.c
     static final List<String> displayedUris = Collections.synchronizedList(new LinkedList());
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedBitmap)
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedBitmap)
     {
         ImageView imageView;
         boolean firstDisplay;
@@ -31,7 +31,7 @@ class FadeInImageListener2 extends com.c.a.b.f.c
             // Later loads of the same URI skip the call with 500.
             if (firstDisplay)
             {
-                com.c.a.b.c.b.a(imageView, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
                 displayedUris.add(imageUri);
             }
         }

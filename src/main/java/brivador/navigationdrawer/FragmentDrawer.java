@@ -1,11 +1,11 @@
 package brivador.navigationdrawer;
 
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.bn;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Drawer fragment whose list is built from the static titles and iconIds arrays, paired by index.
  */
-public class FragmentDrawer extends t {
+public class FragmentDrawer extends Fragment {
     private static String tag = FragmentDrawer.class.getSimpleName();
     private RecyclerView recyclerView;
     View containerView;
     DrawerLayout drawerLayout;
-    android.support.v7.a.e actionBarDrawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle actionBarDrawerToggle;
     /**
-     * Static and filled only in a(Bundle) below. getDrawerItems and a(LayoutInflater, ...) both
+     * Static and filled only in onCreate below. getDrawerItems and onCreateView both
      * need that to have run first.
      */
     private static String[] titles = null;
@@ -52,21 +52,21 @@ public class FragmentDrawer extends t {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         recyclerView = (RecyclerView) layout.findViewById(R.id.drawerList);
-        adapter = new NavDrawerAdapter(h(), getDrawerItems());
+        adapter = new NavDrawerAdapter(getActivity(), getDrawerItems());
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new bn(h()));
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(h(), recyclerView, new DrawerItemListener(this)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new DrawerItemListener(this)));
         return layout;
     }
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar) {
-        // fragmentId is looked up through h(), so it must be an id in that view tree.
-        containerView = h().findViewById(fragmentId);
+        // fragmentId is looked up through getActivity(), so it must be an id in that view tree.
+        containerView = getActivity().findViewById(fragmentId);
         this.drawerLayout = drawerLayout;
-        actionBarDrawerToggle = new DrawerToggle(this, h(), drawerLayout, toolbar,
+        actionBarDrawerToggle = new DrawerToggle(this, getActivity(), drawerLayout, toolbar,
                 R.string.drawer_open, R.string.drawer_close, toolbar);
         this.drawerLayout.setDrawerListener(actionBarDrawerToggle);
         // post defers DrawerRunnable to the drawer's message queue, so it runs after setUp
@@ -76,9 +76,9 @@ public class FragmentDrawer extends t {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        titles = h().getResources().getStringArray(R.array.nav_drawer_labels); // Sets menu items
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        titles = getActivity().getResources().getStringArray(R.array.nav_drawer_labels); // Sets menu items
     }
 
     /**

@@ -1,8 +1,7 @@
 package brivador.navigationdrawer;
 
 import android.content.Context;
-import android.support.v7.widget.ct;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,7 @@ import brivador.videoplayer.mixvideoplayer.R;
 import java.util.Collections;
 import java.util.List;
 
-public class NavDrawerAdapter extends ct {
+public class NavDrawerAdapter extends RecyclerView.Adapter {
     /**
      * Replaced by the constructor, which stores the given list itself, so later changes to that
      * list show through.
@@ -28,17 +27,17 @@ public class NavDrawerAdapter extends ct {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public dt a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createRow(parent, viewType);
     }
 
     @Override
-    public void a(dt holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only for holders built by createRow.
         bindRow((NavDrawerViewHolder) holder, position);
     }

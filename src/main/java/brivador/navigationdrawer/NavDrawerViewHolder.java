@@ -1,6 +1,6 @@
 package brivador.navigationdrawer;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import brivador.videoplayer.mixvideoplayer.R;
  * Looks up both child views once per row. nav_drawer_row must contain the ids title and
  * iv_drawerIcon.
  */
-class NavDrawerViewHolder extends dt {
+class NavDrawerViewHolder extends RecyclerView.ViewHolder {
 
     final NavDrawerAdapter owner;
     TextView titleView;

@@ -29,15 +29,15 @@ import brivador.videoplayer.uicomponent.Slider;
 import brivador.videoplayer.uicomponent.SliderListener;
 import brivador.videoplayer.util.DurationFormatter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Player screen with the library tabs in a pager and a sliding now-playing panel. It serves as its
  * own click, player-event and slider listener, and takes all state from PlaybackManager.
  */
-public class PlayerFragment extends android.support.v4.a.t implements View.OnClickListener, PlayerListener, SliderListener {
+public class PlayerFragment extends android.support.v4.app.Fragment implements View.OnClickListener, PlayerListener, SliderListener {
 
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
@@ -55,12 +55,12 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
 
 
     public Slider progressSlider;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     RelativeLayout topViewOne , topViewTwo;
-    private g_2 imageLoader = g_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     String logTag = "ActivityDMPlayerBase";
-    private com.c.a.b.f.a imageListener = new FadeInImageListener();
+    private ImageLoadingListener imageListener = new FadeInImageListener();
 
 
 
@@ -91,7 +91,7 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
 
     private void setupPagerAndTabs(View v) {
         viewPager =  ( ViewPager ) v.findViewById( R.id.pager );
-        DrawerPagerAdapter adapter = new DrawerPagerAdapter(this, j());
+        DrawerPagerAdapter adapter = new DrawerPagerAdapter(this, getChildFragmentManager());
         viewPager.setAdapter( adapter );
         tabLayout = ( SlidingTabLayout ) v.findViewById( R.id.tabs );
         tabLayout.setDistributeEvenly( false );
@@ -178,7 +178,7 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
      * writes into them.
      */
     @Override
-    public View a( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
+    public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
 
         // Inflated without a parent, so the root element's layout params are not resolved against
         // container.
@@ -188,15 +188,15 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
 
         // Every image resource here is the default album art. Bitmaps decode as RGB_565, two bytes
         // per pixel.
-        imageOptions = new f_2()
-                .a(R.drawable.bg_default_album_art)
-                .b(R.drawable.bg_default_album_art)
-                .c(R.drawable.bg_default_album_art)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_default_album_art)
+                .showImageForEmptyUri(R.drawable.bg_default_album_art)
+                .showImageOnFail(R.drawable.bg_default_album_art)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
 
         slidingPanel = (SlidingUpPanelLayout) v.findViewById(R.id.sliding_layout);
@@ -304,8 +304,8 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     /**
      * currentSong must not be null. The same MediaStore album-art URI, built from the song id,
@@ -315,12 +315,12 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
 
         String uri = "content://media/external/audio/media/"
                 + currentSong.getId() + "/albumart";
-        imageLoader.a(uri , albumArtMid,
+        imageLoader.displayImage(uri , albumArtMid,
                 imageOptions, imageListener);
-        imageLoader.a(uri , slideOneImage,
+        imageLoader.displayImage(uri , slideOneImage,
                 imageOptions, imageListener);
 
-        imageLoader.a(uri , slideTwoImage,
+        imageLoader.displayImage(uri , slideTwoImage,
                 imageOptions, imageListener);
         songNameText.setText(currentSong.getTitle());
         artistNameText.setText(currentSong.getArtist());
@@ -353,7 +353,7 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
                 // shuffleEnabled follows the button's new selected state.
                 PlaybackManager.getInstance().shuffleEnabled = view.isSelected();
                 PlaybackManager.getInstance().setPlaybackMode(PlaybackMode.SHUFFLE);
-                DurationFormatter.setToggleState(g(), (ImageView) view, view.isSelected());
+                DurationFormatter.setToggleState(getContext(), (ImageView) view, view.isSelected());
                 break;
             case R.id.btn_play:
                 if (PlaybackManager.getInstance().getCurrentSong() != null) {
@@ -372,7 +372,7 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
                 // Selected stores repeat mode 1, unselected stores 0, written straight into the
                 // manager field.
                 PlaybackManager.getInstance().repeatMode  = view.isSelected() ? 1 : 0;
-                DurationFormatter.setToggleState(g(), (ImageView) view, view.isSelected());
+                DurationFormatter.setToggleState(getContext(), (ImageView) view, view.isSelected());
                 break;
 
             case R.id.bottombar_play:
@@ -385,9 +385,5 @@ public class PlayerFragment extends android.support.v4.a.t implements View.OnCli
         }
     }
 
-    @Override
-   public void r() {
-        super.r();
-    }
 
 }

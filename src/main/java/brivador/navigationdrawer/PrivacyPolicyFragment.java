@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -16,18 +16,18 @@ import android.widget.Toast;
 
 import brivador.videoplayer.mixvideoplayer.R;
 
-public class PrivacyPolicyFragment extends t
+public class PrivacyPolicyFragment extends Fragment
 {
     WebView webView;
     ProgressDialog progressDialog;		
 
     @SuppressLint("NewApi")
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_privacy, container, false);
-        d(true);            
-        progressDialog = new ProgressDialog(h(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+        setHasOptionsMenu(true);            
+        progressDialog = new ProgressDialog(getActivity(), AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(true);
         // The user can dismiss the dialog by back or by tapping outside, without waiting for the
@@ -38,7 +38,7 @@ public class PrivacyPolicyFragment extends t
         webView.setWebViewClient(new PrivacyWebViewClient(this));
         // Online loads the remote policy. Offline loads the bundled asset copy and also shows a
         // toast.
-        if(ConnectivityChecker.getInstance(g()).isOnline(g()))
+        if(ConnectivityChecker.getInstance(getContext()).isOnline(getContext()))
         {
             // The dialog is shown before loading and dismissed by
             // PrivacyWebViewClient.onPageFinished. It is also dismissed here if loadUrl throws.
@@ -63,14 +63,14 @@ public class PrivacyPolicyFragment extends t
             {
                 progressDialog.dismiss();
             }
-            Toast.makeText(g(),"Please connect to internet! ",Toast.LENGTH_LONG).show();
+            Toast.makeText(getContext(),"Please connect to internet! ",Toast.LENGTH_LONG).show();
 
         }        
         return layout;
     }
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         MenuItem item = menu.findItem(R.id.action_search);
         item.setVisible(false);
 

@@ -21,6 +21,6 @@ class PrivacyWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        Toast.makeText(owner.g(),description,Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.getContext(),description,Toast.LENGTH_LONG).show();
     }    
 }

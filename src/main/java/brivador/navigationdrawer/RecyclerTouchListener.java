@@ -3,7 +3,6 @@ package brivador.navigationdrawer;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dg;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +10,7 @@ import android.view.View;
 /**
  * Turns touches on recycler rows into click callbacks through a gesture detector.
  */
-class RecyclerTouchListener implements dg
+class RecyclerTouchListener implements RecyclerView.OnItemTouchListener
 {
     private GestureDetector gestureDetector;
     private RecyclerItemListener listener;
@@ -24,7 +23,7 @@ class RecyclerTouchListener implements dg
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e)
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e)
     {
         // The row under the touch; touches on empty space give null and never fire.
         View child = rv.findChildViewUnder(e.getX(), e.getY());
@@ -38,12 +37,12 @@ class RecyclerTouchListener implements dg
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e)
+    public void onTouchEvent(RecyclerView rv, MotionEvent e)
     {
     }
 
     @Override
-    public void a(boolean disallowIntercept)
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept)
     {
     }
 }

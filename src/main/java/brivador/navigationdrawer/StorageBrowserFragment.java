@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StatFs;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.util.StateSet;
 import android.view.LayoutInflater;
@@ -40,9 +40,9 @@ import brivador.videoplayer.util.DurationFormatter;
 import brivador.videoplayer.util.ListType;
 import brivador.videoplayer.util.SongLoader;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,7 +56,7 @@ import java.util.HashMap;
  * driven by playback events. Browse state is static, so it is shared with the helper classes in
  * this package and outlives one instance.
  */
-public class StorageBrowserFragment extends t implements
+public class StorageBrowserFragment extends Fragment implements
 		SliderListener, View.OnClickListener, PlayerListener {
 	public static boolean isActive = false;
 	/**
@@ -96,10 +96,10 @@ public class StorageBrowserFragment extends t implements
 	private ImageView backwardButton;
 	private ImageView forwardButton;
 	public Slider progressSlider;
-	private d_2 imageOptions;
-	private g_2 imageLoader = g_2.a();
+	private DisplayImageOptions imageOptions;
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	String logTag = "ActivityDMPlayerBase";
-	private com.c.a.b.f.a loadingListener = new FadeInImageListener2();
+	private ImageLoadingListener loadingListener = new FadeInImageListener2();
 	private boolean userSeeking = false;
 	RelativeLayout slidePanel ;
 	RelativeLayout topPanelOne ;
@@ -109,9 +109,9 @@ public class StorageBrowserFragment extends t implements
 	long size = 1073741824L;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		d(true);
+		setHasOptionsMenu(true);
 		setErrorListener(new ErrorIgnoringListener(this));
 		// The flag tracks the registration, which onDestroyView undoes.
 		if (!receiverRegistered) {
@@ -129,16 +129,16 @@ public class StorageBrowserFragment extends t implements
 			// Media broadcasts carry a file: URI, so without this scheme none of the actions above
 			// would match.
 			filter.addDataScheme("file");
-			h().registerReceiver(receiver, filter);
+			getActivity().registerReceiver(receiver, filter);
 		}
 		// The first creation in an activity builds the list, from the storage roots: a cached view
 		// of an earlier activity would hold that dead activity. Later creations detach the cached
 		// view, because a view with a parent cannot be added to a new container.
-		if (rootView == null || rootView.getContext() != h()) {
+		if (rootView == null || rootView.getContext() != getActivity()) {
 			savedPositions.clear();
 			rootView = inflater.inflate(R.layout.document_select_layout,
 					container, false);
-			listAdapter = new FileListAdapter(this, h());
+			listAdapter = new FileListAdapter(this, getActivity());
 			slidePanel = (RelativeLayout) rootView.findViewById(R.id.rl_slide_panel);
 			emptyView = (TextView) rootView.findViewById(R.id.searchEmptyView);
 			emptyView.setOnTouchListener(new TouchConsumer(this));
@@ -160,12 +160,12 @@ public class StorageBrowserFragment extends t implements
 				parent.removeView(rootView);
 			}
 		}
-		this.imageOptions = new f_2()
-				.a(R.drawable.bg_default_album_art)
-				.b(R.drawable.bg_default_album_art)
-				.c(R.drawable.bg_default_album_art).a(true)
-				.b(true).c(true).a(Bitmap.Config.RGB_565)
-				.a();
+		this.imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.bg_default_album_art)
+				.showImageForEmptyUri(R.drawable.bg_default_album_art)
+				.showImageOnFail(R.drawable.bg_default_album_art).cacheInMemory(true)
+				.cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 		slidingPanel = (SlidingUpPanelLayout) rootView
 				.findViewById(R.id.sliding_layout);
 		this.albumArtMid = (ImageView) rootView
@@ -229,7 +229,7 @@ public class StorageBrowserFragment extends t implements
 		SongLoader songLoader = SongLoader.getInstance();
 		// The listener is set before the load starts, so the result reaches ItemsLoadedListener.
 		SongLoader.setCallback(new ItemsLoadedListener(this));
-		songLoader.load(h(), -1, ListType.All, "");
+		songLoader.load(getActivity(), -1, ListType.All, "");
 	}
 
 	private boolean receiverRegistered = false;
@@ -683,14 +683,14 @@ public class StorageBrowserFragment extends t implements
 			view.setSelected(!view.isSelected());
 			PlaybackManager.getInstance().shuffleEnabled = view.isSelected();
 			PlaybackManager.getInstance().setPlaybackMode(PlaybackMode.SHUFFLE);
-			DurationFormatter.setToggleState(g(), (ImageView) view,
+			DurationFormatter.setToggleState(getContext(), (ImageView) view,
 					view.isSelected());
 			break;
 		case R.id.btn_toggle:
 			view.setSelected(!view.isSelected());
 			// Repeat mode is 1 while selected, 0 otherwise.
 			PlaybackManager.getInstance().repeatMode = view.isSelected() ? 1 : 0;
-			DurationFormatter.setToggleState(g(), (ImageView) view,
+			DurationFormatter.setToggleState(getContext(), (ImageView) view,
 					view.isSelected());
 			break;
 		case R.id.btn_play:
@@ -711,11 +711,11 @@ public class StorageBrowserFragment extends t implements
 		String albumArtUri;
 		albumArtUri = (albumArtPrefix + song.getId()) + "/albumart";
 
-		imageLoader.a(albumArtUri, albumArtMid, this.imageOptions,
+		imageLoader.displayImage(albumArtUri, albumArtMid, this.imageOptions,
 				loadingListener);
-		imageLoader.a(albumArtUri, albumArtOne, this.imageOptions,
+		imageLoader.displayImage(albumArtUri, albumArtOne, this.imageOptions,
 				loadingListener);
-		imageLoader.a(albumArtUri, albumArtTwo, this.imageOptions,
+		imageLoader.displayImage(albumArtUri, albumArtTwo, this.imageOptions,
 				loadingListener);
 
 		this.songNameText.setText(song.getTitle());
@@ -762,7 +762,7 @@ public class StorageBrowserFragment extends t implements
 		EventManager.getInstance().unregister(this);
 		if (receiverRegistered) {
 			receiverRegistered = false;
-			h().unregisterReceiver(receiver);
+			getActivity().unregisterReceiver(receiver);
 		}
 		super.onDestroyView();
 	}
@@ -797,8 +797,8 @@ public class StorageBrowserFragment extends t implements
 	 * The menu must contain action_search, which stays hidden while this fragment's menu is shown.
 	 */
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
-		super.a(menu, inflater);
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
 		menu.findItem(R.id.action_search).setVisible(false);
 	}
 }

@@ -13,6 +13,6 @@ class TabColorListener implements TabColorizer {
 
     @Override
     public int getIndicatorColor(int position) {
-        return owner.i().getColor(R.color.md_white_1000);
+        return owner.getResources().getColor(R.color.md_white_1000);
     }
 }

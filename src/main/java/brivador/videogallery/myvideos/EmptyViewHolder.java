@@ -1,6 +1,6 @@
 package brivador.videogallery.myvideos;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import brivador.videoplayer.mixvideoplayer.R;
 /**
  * Row shown when the list is empty. The adapter sets its message on bind.
  */
-public class EmptyViewHolder extends dt
+public class EmptyViewHolder extends RecyclerView.ViewHolder
 {
 	final VideoAdapter adapter;
 	TextView emptyText;

@@ -1,6 +1,6 @@
 package brivador.videogallery.myvideos;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import brivador.videoplayer.mixvideoplayer.R;
 /**
  * Header row. titleText receives the adapter's grid title on bind.
  */
-public class HeaderViewHolder extends dt
+public class HeaderViewHolder extends RecyclerView.ViewHolder
 {
 	final VideoAdapter adapter;
 	protected TextView titleText;

@@ -1,13 +1,13 @@
 package brivador.videogallery.myvideos;
 
 import android.content.Context;
-import android.support.v4.widget.bo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.AttributeSet;
 
 /**
  * Holds setRefreshing calls until the first measure, then applies the last value requested.
  */
-public class MySwipeRefreshLayout extends bo
+public class MySwipeRefreshLayout extends SwipeRefreshLayout
 {
     private boolean measured = false;
     private boolean pendingRefreshing = false;

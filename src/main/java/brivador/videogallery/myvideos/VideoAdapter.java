@@ -3,8 +3,6 @@ package brivador.videogallery.myvideos;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ct;
-import android.support.v7.widget.dt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +11,7 @@ import android.view.animation.ScaleAnimation;
 
 import brivador.videoplayer.mixvideoplayer.R;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -21,7 +19,7 @@ import java.util.List;
  * Video grid adapter. An empty list shows a single empty-view row. Otherwise the rows are an
  * optional header at 0, then the videos, then an optional footer last.
  */
-public class VideoAdapter extends ct<dt>
+public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	private List<VideoInfo> videos;
 	private String title;
@@ -57,12 +55,12 @@ public class VideoAdapter extends ct<dt>
 	private boolean isFooterPosition(int position)
 	{
 		// With 3 videos plus a header and a footer the count is 5, so the footer is position 4.
-		return position == a() - 1;
+		return position == getItemCount() - 1;
 	}
 
 	// item count: a single empty-view row, or the videos plus optional header and footer
 	@Override
-	public int a()
+	public int getItemCount()
 	{
 		int itemCount = this.videos.size();
 		if (itemCount == 0)
@@ -82,7 +80,7 @@ public class VideoAdapter extends ct<dt>
 
 	// view type: 1000 empty, 0 header, 2 footer, 1 video item
 	@Override
-	public int a(int position)
+	public int getItemViewType(int position)
 	{
 		return(videos.size() == 0 ? 1000 : ((showHeader && isHeaderPosition(position)) ? 0 : ((showFooter && isFooterPosition(position)) ? 2 : 1)));
 	}
@@ -92,7 +90,7 @@ public class VideoAdapter extends ct<dt>
 	 * created.
 	 */
 	@Override
-	public dt a(ViewGroup v, int type)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup v, int type)
 	{
 		VideoItemViewHolder holder;
 
@@ -100,19 +98,19 @@ public class VideoAdapter extends ct<dt>
 		{
 			View view = LayoutInflater.from(v.getContext())
 					.inflate(R.layout.video_emptyview, v, false);
-			return (dt) new EmptyViewHolder(this, view);
+			return new EmptyViewHolder(this, view);
 		}
 		else if (type == 0)
 		{
 			View view = LayoutInflater.from(v.getContext())
 					.inflate(R.layout.video_header, v, false);
-			return (dt) new HeaderViewHolder(this, view);
+			return new HeaderViewHolder(this, view);
 		}
 		else if (type == 2)
 		{
 			View view = LayoutInflater.from(v.getContext())
 					.inflate(R.layout.video_footer, v, false);
-			return (dt) new FooterViewHolder(this, view);
+			return new FooterViewHolder(this, view);
 		}
 		else
 		{
@@ -123,17 +121,17 @@ public class VideoAdapter extends ct<dt>
 			view.setOnClickListener(itemClickListener);
 		}
 
-		return (dt)holder;
+		return holder;
 	}
 
 	@Override
-	public void a(RecyclerView recyclerView)
+	public void onAttachedToRecyclerView(RecyclerView recyclerView)
 	{
-		super.a(recyclerView);
+		super.onAttachedToRecyclerView(recyclerView);
 	}
 
 	@Override
-	public void a(dt holder, int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 	{
 		if (holder instanceof EmptyViewHolder)
 		{
@@ -175,12 +173,12 @@ public class VideoAdapter extends ct<dt>
 			itemHolder.context = context;
 			itemHolder.extras = extras;
 			itemHolder.position = position;
-			f_2.b(context)
-			.a(video.getThumbnailPath())
-			.a()
-			.a(com.a.a.d.b.e.RESULT)
-			.a(R.color.cardview_dark_background)
-			.a(itemHolder.thumbView);
+			Glide.with(context)
+			.load(video.getThumbnailPath())
+			.centerCrop()
+			.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT)
+			.placeholder(R.color.cardview_dark_background)
+			.into(itemHolder.thumbView);
 			// Runs on every bind: the row scales up from its center over 1000 ms.
 			animateIn(itemHolder.thumbView);
 		}

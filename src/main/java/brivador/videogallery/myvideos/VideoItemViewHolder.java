@@ -2,7 +2,7 @@ package brivador.videogallery.myvideos;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import brivador.videoplayer.mixvideoplayer.R;
  * Views of one video cell, looked up once per inflated row. The adapter fills context, extras,
  * imageUrl and position on every bind.
  */
-public class VideoItemViewHolder extends dt
+public class VideoItemViewHolder extends RecyclerView.ViewHolder
 {
 	final VideoAdapter adapter;
 

@@ -17,9 +17,8 @@ import brivador.videoplayer.adapter.CursorRecyclerAdapter;
 import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.util.AlphabetCursorIndexer;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Binds album rows into grid cells. Queries run asynchronously through its own AlbumQueryHandler.
@@ -37,8 +36,8 @@ public class AlbumAdapter extends CursorRecyclerAdapter {
 	private int artistColumn;
 	private final String unknownAlbum;
 	private final String unknownArtist;
-	private g_2 imageLoader = g_2.a();
-	private d_2 displayOptions; 
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions; 
 
 
 	long resolveItemId(int position) {
@@ -51,16 +50,16 @@ public class AlbumAdapter extends CursorRecyclerAdapter {
 		unknownAlbum = context.getString(R.string.unknown_album_name);
 		unknownArtist = context.getString(R.string.unknown_artist_name);
 		resources = context.getResources();
-		f_2  display = new f_2()
-			.a(R.drawable.bg_default_album_art)
-			.b(R.drawable.bg_default_album_art)
-			.c(R.drawable.bg_default_album_art)
-			.a(true)
-			.b(true)
-			.c(true)
-			.a(Bitmap.Config.RGB_565);
+		DisplayImageOptions.Builder  display = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.bg_default_album_art)
+			.showImageForEmptyUri(R.drawable.bg_default_album_art)
+			.showImageOnFail(R.drawable.bg_default_album_art)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.bitmapConfig(Bitmap.Config.RGB_565);
 			
-			displayOptions = display.a();
+			displayOptions = display.build();
 
 		updateColumns(cursor);
 	}
@@ -123,7 +122,7 @@ public class AlbumAdapter extends CursorRecyclerAdapter {
 		holder.artistName.setTag(Integer.valueOf(artistColumn));
 		String albumInDevice="content://media/external/audio/albumart/"+cursor.getLong(0);
 
-		imageLoader.a(albumInDevice, holder.albumArt,displayOptions); 
+		imageLoader.displayImage(albumInDevice, holder.albumArt,displayOptions); 
 
 	}
 

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio.AlbumColumns;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import brivador.videoplayer.util.DurationFormatter;
  * Album grid backed by a MediaStore cursor. The adapter writes this fragment's cursor field
  * whenever it takes a new cursor.
  */
-public class AlbumFragment extends t{
+public class AlbumFragment extends Fragment{
 
 	Cursor cursor;
 	AlbumAdapter adapter;
@@ -101,7 +101,7 @@ public class AlbumFragment extends t{
 		View rootView = inflater.inflate(R.layout.fragmentchild_album, null);
 
 		initView(rootView, savedInstanceState);
-		d(true);
+		setHasOptionsMenu(true);
 
 		return rootView;
 	}

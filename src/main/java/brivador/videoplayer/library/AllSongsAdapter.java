@@ -17,9 +17,8 @@ import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.model.Song;
 import brivador.videoplayer.util.DurationFormatter;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * List adapter over the fragment's songs list, not displayedSongs. Row views are cached in a
@@ -28,9 +27,9 @@ import com.c.a.b.g_2;
 public class AllSongsAdapter extends BaseAdapter {
     Context context = null;
     private LayoutInflater inflater;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     final AllSongsFragment owner;
-    private g_2 imageLoader = g_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     public AllSongsAdapter(AllSongsFragment aowner, Context context) {
         this.owner = aowner;
@@ -38,10 +37,10 @@ public class AllSongsAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(context);
         // All three image options use the default album art. RGB_565 stores 2 bytes per pixel,
         // where ARGB_8888 takes 4.
-        displayOptions = new f_2().a(R.drawable.bg_default_album_art)
-                .b(R.drawable.bg_default_album_art)
-                .c(R.drawable.bg_default_album_art).a(true).b(true).c(true)
-                .a(Bitmap.Config.RGB_565).a();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.bg_default_album_art)
+                .showImageForEmptyUri(R.drawable.bg_default_album_art)
+                .showImageOnFail(R.drawable.bg_default_album_art).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     @Override
@@ -96,7 +95,7 @@ public class AllSongsAdapter extends BaseAdapter {
         songviewholder.title.setText(currentSong.getTitle());
         String uriArt = "content://media/external/audio/media/"
                 + currentSong.getId() + "/albumart";
-        imageLoader.a(uriArt, songviewholder.thumbnail,
+        imageLoader.displayImage(uriArt, songviewholder.thumbnail,
                 displayOptions);
         // Listeners are recreated on every bind so a recycled row never keeps the previous row's
         // position or song.

@@ -8,7 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import brivador.videoplayer.util.SongLoader;
  * Same layout and flow as the most-played fragment, but loads ListType.All. The lists and the
  * adapter are static and shared.
  */
-public class AllSongsFragment extends t {
+public class AllSongsFragment extends Fragment {
     static AllSongsAdapter adapter;
     static ArrayList<Song> songs = new ArrayList<Song>();
     static ArrayList<Song> displayedSongs = new ArrayList<Song>();
@@ -36,7 +36,7 @@ public class AllSongsFragment extends t {
     private void loadSongs() {
         SongLoader songLoader = SongLoader.getInstance();
         SongLoader.setCallback(new AllSongsListener(this));
-        songLoader.load(h(), -1, ListType.All, "");
+        songLoader.load(getActivity(), -1, ListType.All, "");
     }
 
     /**
@@ -83,12 +83,12 @@ public class AllSongsFragment extends t {
         songListView = (ListView) rootView
                 .findViewById(R.id.recycler_allSongs);
 
-        adapter = new AllSongsAdapter(this, h());
+        adapter = new AllSongsAdapter(this, getActivity());
         songListView.setAdapter(adapter);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragmentchild_mostplay, null);
         initViews(rootView);
@@ -117,16 +117,12 @@ public class AllSongsFragment extends t {
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
         // Removing any existing row for this path first keeps the insert from adding a duplicate.
-        g().getContentResolver().delete(uri,
+        getContext().getContentResolver().delete(uri,
                 MediaStore.MediaColumns.DATA + "=?", new String[] { file.getAbsolutePath() });
-        uri = g().getContentResolver().insert(uri, values);
-        RingtoneManager.setActualDefaultRingtoneUri(g(),
+        uri = getContext().getContentResolver().insert(uri, values);
+        RingtoneManager.setActualDefaultRingtoneUri(getContext(),
                 RingtoneManager.TYPE_RINGTONE, uri);
     }
 
-    @Override
-    public void r() {
-        super.r();
-    }
 
 }

@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,15 +74,15 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
     }
 
     @Override
-    public dt onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemHolder(parent, viewType);
     }
 
     @Override
     public void changeCursor(Cursor cursor) {
-        // A cursor that arrives while the object returned by h() is finishing is closed and
+        // A cursor that arrives while the host activity is finishing is closed and
         // replaced by null, so it is not held open.
-        if (host.h().isFinishing() && cursor != null) {
+        if (host.getActivity().isFinishing() && cursor != null) {
             cursor.close();
             cursor = null;
         }

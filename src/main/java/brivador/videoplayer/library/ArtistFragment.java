@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.provider.MediaStore.Audio.AlbumColumns;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -27,7 +27,7 @@ import brivador.videoplayer.util.DurationFormatter;
  * Unlike the album and genre screens, the adapter and cursors here are static and shared by every
  * instance.
  */
-public class ArtistFragment extends t{
+public class ArtistFragment extends Fragment{
 
 	private static Cursor lastCursor;
 
@@ -107,7 +107,7 @@ public class ArtistFragment extends t{
 		View rootView = inflater.inflate(R.layout.fragmentchild_album, null);
 
 		initView(rootView);
-		d(true);
+		setHasOptionsMenu(true);
 
 		return rootView;
 	}

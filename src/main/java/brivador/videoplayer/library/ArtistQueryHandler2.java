@@ -19,7 +19,7 @@ class ArtistQueryHandler2 extends AsyncQueryHandler {
      */
     @Override
     protected void onQueryComplete(int token, Object cookie, Cursor cursor) {
-        if (owner.host.h() == null) {
+        if (owner.host.getActivity() == null) {
             if (cursor != null) {
                 cursor.close();
             }

@@ -1,6 +1,6 @@
 package brivador.videoplayer.library;
 
-import android.support.v7.widget.dt;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import brivador.videoplayer.mixvideoplayer.R;
 /**
  * One genre cell: the name in line1. The second line has nothing to show, so the adapter hides it.
  */
-class ArtistViewHolder2 extends dt {
+class ArtistViewHolder2 extends RecyclerView.ViewHolder {
 
     final ArtistCursorAdapter adapter;
     TextView title;

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import brivador.videoplayer.util.DurationFormatter;
 /**
  * Genre grid. The adapter writes this fragment's cursor field whenever it takes a new cursor.
  */
-public class GenreFragment extends t{
+public class GenreFragment extends Fragment{
 
 	Cursor cursor;
 
@@ -103,7 +103,7 @@ public class GenreFragment extends t{
 		View rootView = inflater.inflate(R.layout.fragmentchild_album, null);
 
 		initView(rootView);
-		d(true);
+		setHasOptionsMenu(true);
 
 		return rootView;
 	}

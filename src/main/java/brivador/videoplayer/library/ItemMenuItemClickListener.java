@@ -31,7 +31,7 @@ class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem menuItem) {
 		switch (menuItem.getItemId()) {
 			case R.id.popaddplay:
-				PlaybackManager.getInstance().addSong(parent.adapter.owner.g(), item, 1);
+				PlaybackManager.getInstance().addSong(parent.adapter.owner.getContext(), item, 1);
 
 				break;
 			case R.id.popsetRing:
@@ -43,7 +43,7 @@ class ItemMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 			case R.id.popdelete:
 				AllSongsFragment.songs.remove(position);
 				File file = new File(item.path);
-				AllSongsFragment.deleteFromMediaStore(parent.adapter.owner.g().getContentResolver(), file);
+				AllSongsFragment.deleteFromMediaStore(parent.adapter.owner.getContext().getContentResolver(), file);
 				parent.adapter.notifyDataSetChanged();
 				break;
 

@@ -2,7 +2,7 @@ package brivador.videoplayer.library;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import brivador.videoplayer.util.SongLoader;
 /**
  * Song list fragment. The song lists and the adapter are static, so all instances share them.
  */
-public class MostPlayFragment extends t {
+public class MostPlayFragment extends Fragment {
 	static MostPlayAdapter adapter;
 	static ArrayList<Song> songs = new ArrayList<Song>();
 	static ArrayList<Song> displayedSongs = new ArrayList<Song>();
@@ -30,7 +30,7 @@ public class MostPlayFragment extends t {
 		// The callback is registered before the load starts so this load's results reach this
 		// fragment.
 		SongLoader.setCallback(new MostPlayListener(this));
-		songLoader.load(h(), -1, ListType.Favorite, "");
+		songLoader.load(getActivity(), -1, ListType.Favorite, "");
 	}
 
 	public static MostPlayFragment newInstance(int sectionNumber,
@@ -46,12 +46,12 @@ public class MostPlayFragment extends t {
 		songListView = (ListView) rootView
 				.findViewById(R.id.recycler_allSongs);
 
-		adapter = new MostPlayAdapter(this, h());
+		adapter = new MostPlayAdapter(this, getActivity());
 		songListView.setAdapter(adapter);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragmentchild_mostplay, null);
 		initViews(rootView);
@@ -60,9 +60,5 @@ public class MostPlayFragment extends t {
 		return rootView;
 	}
 
-	@Override
-	public void r() {
-		super.r();
-	}
 
 }

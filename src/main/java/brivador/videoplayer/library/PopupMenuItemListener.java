@@ -1,13 +1,13 @@
 package brivador.videoplayer.library;
 
-import android.support.v7.widget.cn;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import brivador.videoplayer.manager.PlaybackManager;
 import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.model.Song;
 
-class PopupMenuItemListener implements cn {
+class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     final SongMenuListener owner;
     private final int position;
@@ -24,12 +24,12 @@ class PopupMenuItemListener implements cn {
      * favorites, then refreshes the list. Every item returns true, so all clicks count as handled.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
 
             case R.id.popdelete:
                 owner.owner.owner.displayedSongs.remove(position);
-                PlaybackManager.getInstance().removeFavorite(owner.owner.owner.g(), song);
+                PlaybackManager.getInstance().removeFavorite(owner.owner.owner.getContext(), song);
                 owner.owner.notifyDataSetChanged();
                 break;
             default:

@@ -1,6 +1,6 @@
 package brivador.videoplayer.library;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -27,11 +27,11 @@ class SongMenuListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            cl popup = new cl(owner.context, v);
-            MenuInflater inflate = popup.b();
-            inflate.inflate(R.menu.pop_playlist, popup.a());
-            popup.c();
-            popup.a(new PopupMenuItemListener(this, position, song));
+            PopupMenu popup = new PopupMenu(owner.context, v);
+            MenuInflater inflate = popup.getMenuInflater();
+            inflate.inflate(R.menu.pop_playlist, popup.getMenu());
+            popup.show();
+            popup.setOnMenuItemClickListener(new PopupMenuItemListener(this, position, song));
         } catch (Exception e) {
             e.printStackTrace();
         }

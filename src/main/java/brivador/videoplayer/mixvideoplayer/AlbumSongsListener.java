@@ -27,7 +27,7 @@ class AlbumSongsListener
         // notified first.
         if(activity.songList != null && activity.songList.size() >= 1)
         {
-            activity.imageLoader.a((new StringBuilder("content://media/external/audio/media/")).append(activity.songList.get(0).getId()).append("/albumart").toString(), activity.albumArtView, activity.imageOptions);
+            activity.imageLoader.displayImage((new StringBuilder("content://media/external/audio/media/")).append(activity.songList.get(0).getId()).append("/albumart").toString(), activity.albumArtView, activity.imageOptions);
             activity.songCountText.setText((new StringBuilder(String.valueOf(activity.songList.size()))).append(" songs").toString());
         }
     }

@@ -12,7 +12,7 @@ class DismissAlertClickListener
     /**
      * The alert dialog kept here is the one closed on click.
      */
-    DismissAlertClickListener(VPMainActivity vpmainactivity, android.support.v7.a.aa alertDialog)
+    DismissAlertClickListener(VPMainActivity vpmainactivity, android.support.v7.app.AlertDialog alertDialog)
     {
         activity = vpmainactivity;
         dialog = alertDialog;
@@ -25,5 +25,5 @@ class DismissAlertClickListener
     }
 
     final VPMainActivity activity;
-    private final android.support.v7.a.aa dialog;
+    private final android.support.v7.app.AlertDialog dialog;
 }

@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Passing a non-null bitmap requires the view to be an ImageView, because of the cast.
  */
-class FadeInImageListener extends com.c.a.b.f.c {
+class FadeInImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     FadeInImageListener() {
     }
 
     // Fades an image in only the first time its URI is shown
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // A null bitmap does nothing, and its URI is not recorded.
         if(bitmap != null)
         {
@@ -26,7 +26,7 @@ class FadeInImageListener extends com.c.a.b.f.c {
             boolean flag = !shownUris.contains(s);
             if(flag)
             {
-                com.c.a.b.c.b.a(imageview, 500);
+                com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageview, 500);
                 shownUris.add(s);
             }
         }

@@ -1,6 +1,6 @@
 package brivador.videoplayer.mixvideoplayer;
 
-import android.support.v7.widget.cn;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import java.io.File;
@@ -11,7 +11,7 @@ import brivador.videoplayer.manager.PlaybackManager;
 /**
  * Handles the row options menu: add to playlist or delete the song.
  */
-class PopupMenuItemListener implements cn {
+class PopupMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 
     PopupMenuItemListener(SongItemMenuClickListener songitemmenuclicklistener, int i, Song song) {
         parent = songitemmenuclicklistener;
@@ -20,7 +20,7 @@ class PopupMenuItemListener implements cn {
     }
 
     @Override
-    public boolean a(MenuItem menuitem)
+    public boolean onMenuItemClick(MenuItem menuitem)
     {
         switch(menuitem.getItemId())
         {

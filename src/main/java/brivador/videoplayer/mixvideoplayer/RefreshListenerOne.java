@@ -1,18 +1,18 @@
 package brivador.videoplayer.mixvideoplayer;
 
-import android.support.v4.widget.by;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Calls the static refreshVideos, so it has the same effect for any fragment instance.
  */
-class RefreshListenerOne implements by {
+class RefreshListenerOne implements SwipeRefreshLayout.OnRefreshListener {
 
     RefreshListenerOne(VideosFragment videosfragment) {
         fragment = videosfragment;
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         VideosFragment.refreshVideos();
     }

@@ -1,18 +1,18 @@
 package brivador.videoplayer.mixvideoplayer;
 
-import android.support.v4.widget.by;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
  * Same behaviour as RefreshListenerOne: it triggers the static VideosFragment.refreshVideos.
  */
-class RefreshListenerTwo implements by {
+class RefreshListenerTwo implements SwipeRefreshLayout.OnRefreshListener {
 
     RefreshListenerTwo(VideosFragment videosfragment) {
         fragment = videosfragment;
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         VideosFragment.refreshVideos();
     }

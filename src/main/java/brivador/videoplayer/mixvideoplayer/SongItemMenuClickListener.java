@@ -1,6 +1,6 @@
 package brivador.videoplayer.mixvideoplayer;
 
-import android.support.v7.widget.cl;
+import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
 import brivador.videoplayer.model.Song;
@@ -21,11 +21,11 @@ class SongItemMenuClickListener implements android.view.View.OnClickListener {
     {
         try
         {
-            cl popupmenu = new cl(adapter.context, view);
-            popupmenu.b().inflate(R.menu.list_item_option, popupmenu.a());
-            popupmenu.c();
+            PopupMenu popupmenu = new PopupMenu(adapter.context, view);
+            popupmenu.getMenuInflater().inflate(R.menu.list_item_option, popupmenu.getMenu());
+            popupmenu.show();
             // Passes the row position and song so the chosen action applies to this row.
-            popupmenu.a(new PopupMenuItemListener(this, position, song));
+            popupmenu.setOnMenuItemClickListener(new PopupMenuItemListener(this, position, song));
             return;
         }
         catch(Exception exception)

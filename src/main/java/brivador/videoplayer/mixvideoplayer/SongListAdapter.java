@@ -90,7 +90,7 @@ public class SongListAdapter extends BaseAdapter {
         songviewholder.duration.setText((new StringBuilder(String.valueOf(s))).append(song.getArtist()).toString());
         songviewholder.title.setText(song.getTitle());
         String artUri = (new StringBuilder("content://media/external/audio/media/")).append(song.getId()).append("/albumart").toString();
-        activity.imageLoader.a(artUri, songviewholder.thumbnail, activity.imageOptions);
+        activity.imageLoader.displayImage(artUri, songviewholder.thumbnail, activity.imageOptions);
         // Listeners are recreated on every bind so a recycled row acts on its current position and
         // song.
         view.setOnClickListener(new SongItemClickListener(this, i));

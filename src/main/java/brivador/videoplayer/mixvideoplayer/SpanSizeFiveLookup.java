@@ -1,9 +1,11 @@
 package brivador.videoplayer.mixvideoplayer;
 
+import android.support.v7.widget.GridLayoutManager;
+
 /**
  * Five-wide variant: values 0, 2 and 1000 return 5.
  */
-class SpanSizeFiveLookup extends android.support.v7.widget.bk {
+class SpanSizeFiveLookup extends GridLayoutManager.SpanSizeLookup {
     final VideosFragment fragment;
 
     SpanSizeFiveLookup(VideosFragment videosfragment) {
@@ -11,10 +13,10 @@ class SpanSizeFiveLookup extends android.support.v7.widget.bk {
     }
 
     @Override
-    public int a(int i)
+    public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.a return 5. All other values return 1.
-        switch (VideosFragment.adapter.a(i))
+        // Values 0, 2 and 1000 from videoAdapter.getItemViewType return 5. All other values return 1.
+        switch (VideosFragment.adapter.getItemViewType(i))
         {
         case 0:
         case 2:

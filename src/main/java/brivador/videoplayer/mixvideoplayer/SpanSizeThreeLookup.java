@@ -1,9 +1,11 @@
 package brivador.videoplayer.mixvideoplayer;
 
+import android.support.v7.widget.GridLayoutManager;
+
 /**
  * Same mapping as the two-wide lookup, but values 0, 2 and 1000 return 3.
  */
-class SpanSizeThreeLookup extends android.support.v7.widget.bk {
+class SpanSizeThreeLookup extends GridLayoutManager.SpanSizeLookup {
     final VideosFragment fragment;
 
     SpanSizeThreeLookup(VideosFragment videosfragment) {
@@ -11,10 +13,10 @@ class SpanSizeThreeLookup extends android.support.v7.widget.bk {
     }
 
     @Override
-    public int a(int i)
+    public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.a return 3. Everything else returns 1.
-        switch (VideosFragment.adapter.a(i))
+        // Values 0, 2 and 1000 from videoAdapter.getItemViewType return 3. Everything else returns 1.
+        switch (VideosFragment.adapter.getItemViewType(i))
         {
         case 0:
         case 2:

@@ -1,9 +1,11 @@
 package brivador.videoplayer.mixvideoplayer;
 
+import android.support.v7.widget.GridLayoutManager;
+
 /**
- * Maps each adapter position to a width: 2 for a few values from videoAdapter.a, otherwise 1.
+ * Maps each adapter position to a width: 2 for a few values from videoAdapter.getItemViewType, otherwise 1.
  */
-class SpanSizeTwoLookup extends android.support.v7.widget.bk {
+class SpanSizeTwoLookup extends GridLayoutManager.SpanSizeLookup {
     final VideosFragment fragment;
 
     SpanSizeTwoLookup(VideosFragment videosfragment) {
@@ -11,11 +13,11 @@ class SpanSizeTwoLookup extends android.support.v7.widget.bk {
     }
 
     @Override
-    public int a(int i)
+    public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.a for position i return 2. Every other value
+        // Values 0, 2 and 1000 from videoAdapter.getItemViewType for position i return 2. Every other value
         // returns 1.
-        switch (VideosFragment.adapter.a(i))
+        switch (VideosFragment.adapter.getItemViewType(i))
         {
         case 0:
         case 2:

@@ -1,9 +1,11 @@
 package brivador.videoplayer.mixvideoplayer;
 
+import android.support.v7.widget.GridLayoutManager;
+
 /**
  * Another two-wide variant with the same mapping as SpanSizeTwoLookup.
  */
-class SpanSizeTwoOtherLookup extends android.support.v7.widget.bk {
+class SpanSizeTwoOtherLookup extends GridLayoutManager.SpanSizeLookup {
     final VideosFragment fragment;
 
     SpanSizeTwoOtherLookup(VideosFragment videosfragment) {
@@ -11,11 +13,11 @@ class SpanSizeTwoOtherLookup extends android.support.v7.widget.bk {
     }
 
     @Override
-    public int a(int i)
+    public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.a return 2. All other values return 1, including
+        // Values 0, 2 and 1000 from videoAdapter.getItemViewType return 2. All other values return 1, including
         // unknown ones.
-        switch (VideosFragment.adapter.a(i))
+        switch (VideosFragment.adapter.getItemViewType(i))
         {
         case 0:
         case 2:

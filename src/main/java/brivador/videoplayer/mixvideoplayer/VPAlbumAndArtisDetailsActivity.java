@@ -8,9 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,12 +25,12 @@ import brivador.videoplayer.util.SongLoader;
  * Songs of one album or artist. The extras are id, tagfor (the ListType ordinal), albumname,
  * title_one and title_sec, as the album and artist cells send them.
  */
-public class VPAlbumAndArtisDetailsActivity extends android.support.v7.a.ac {
+public class VPAlbumAndArtisDetailsActivity extends android.support.v7.app.AppCompatActivity {
 
     ArrayList<Song> songList = new ArrayList<Song>();
     SongListAdapter songAdapter;
-    g_2 imageLoader = g_2.a();
-    d_2 imageOptions;
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions imageOptions;
     ImageView albumArtView;
     TextView songCountText;
     boolean panelExpanded;
@@ -57,13 +56,13 @@ public class VPAlbumAndArtisDetailsActivity extends android.support.v7.a.ac {
         ((TextView) findViewById(R.id.tv_title_one)).setText(extras.getString("title_one"));
         ((TextView) findViewById(R.id.tv_title_sec)).setText(extras.getString("title_sec"));
 
-        imageOptions = new f_2()
-                .a(R.drawable.bg_default_album_art)
-                .b(R.drawable.bg_default_album_art)
-                .c(R.drawable.bg_default_album_art)
-                .a(true).b(true).c(true)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.bg_default_album_art)
+                .showImageForEmptyUri(R.drawable.bg_default_album_art)
+                .showImageOnFail(R.drawable.bg_default_album_art)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
         albumArtView = (ImageView) findViewById(R.id.iv_album_art);
         songCountText = (TextView) findViewById(R.id.tv_songcount);
         songAdapter = new SongListAdapter(this, this);

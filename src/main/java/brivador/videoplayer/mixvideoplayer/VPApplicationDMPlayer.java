@@ -10,7 +10,10 @@ import android.os.Handler;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import brivador.videoplayer.manager.MusicPlayerReceiver;
 import brivador.videoplayer.model.Song;
@@ -104,16 +107,16 @@ public class VPApplicationDMPlayer extends Application{
 
     // Builds the configuration for the global image loader and initialises it
     public static void initImageLoader(Context context) {
-        com.c.a.b.j config = new com.c.a.b.j( context);
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder( context);
 
-		config.a( 3 );
-		config.a();
-		config.a( new com.c.a.a.a.b.c() );
-		config.b( 50 * 1024 * 1024 );
-		config.a( com.c.a.b.a.h.LIFO );
-		config.b();
+		config.threadPriority( 3 );
+		config.denyCacheImageMultipleSizesInMemory();
+		config.diskCacheFileNameGenerator( new Md5FileNameGenerator() );
+		config.diskCacheSize( 50 * 1024 * 1024 );
+		config.tasksProcessingOrder( QueueProcessingType.LIFO );
+		config.writeDebugLogs();
 
-		g_2.a().a( config.c() );
+		ImageLoader.getInstance().init( config.build() );
     }
 
     private void initDatabase() {

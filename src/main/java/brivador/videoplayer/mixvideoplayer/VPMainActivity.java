@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
  * Hosts the navigation drawer and swaps the section fragments. The static instance always holds
  * the latest created activity and is never cleared.
  */
-public class VPMainActivity extends android.support.v7.a.ac implements ItemClickListener{
+public class VPMainActivity extends android.support.v7.app.AppCompatActivity implements ItemClickListener{
 
     private static String TAG = VPMainActivity.class.getSimpleName();
     private Toolbar toolbar;
@@ -58,13 +58,13 @@ public class VPMainActivity extends android.support.v7.a.ac implements ItemClick
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 		instance = this;
-        a(toolbar);
-        g().a(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
         // For example /storage/emulated/0/Android/data/<package>/db_vid_player.db.
         PlaybackState.databasePath = android.os.Environment.getExternalStorageDirectory()+ "/Android/data/" + getPackageName()  + "/db_vid_player.db";
 
-        drawerFragment = (FragmentDrawer) f().
-        	a(R.id.fragment_navigation_drawer);
+        drawerFragment = (FragmentDrawer) getSupportFragmentManager().
+        	findFragmentById(R.id.fragment_navigation_drawer);
         drawerFragment.setUp(R.id.fragment_navigation_drawer, 
         	(DrawerLayout) findViewById(R.id.drawer_layout), toolbar);
         // The callback is set before the first section is shown, so drawer clicks reach
@@ -125,7 +125,7 @@ public class VPMainActivity extends android.support.v7.a.ac implements ItemClick
      * follows the previous section. An unknown pos changes neither the fragment nor the title.
      */
     private void showSection(int pos){
-    	android.support.v4.a.t f = null;
+    	android.support.v4.app.Fragment f = null;
     	String heading = getString(R.string.app_name); 
     	switch (pos) {
 		case 0:
@@ -156,10 +156,10 @@ public class VPMainActivity extends android.support.v7.a.ac implements ItemClick
     	
     	// The container and title change only when a fragment was chosen.
     	if(f != null){
-    		android.support.v4.a.au ft = f().a();
-    		ft.b(R.id.container_body, f);
-            ft.a();
-    		g().a(heading);
+    		android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+    		ft.replace(R.id.container_body, f);
+            ft.commit();
+    		getSupportActionBar().setTitle(heading);
     	}
     }
     
@@ -169,35 +169,34 @@ public class VPMainActivity extends android.support.v7.a.ac implements ItemClick
     }
 
     private void showPermissionDialog() {
-        android.support.v7.a.ab adb = new android.support.v7.a.ab(this);
+        android.support.v7.app.AlertDialog.Builder adb = new android.support.v7.app.AlertDialog.Builder(this);
 
-        adb.a("Permission");
-        adb.b(getResources().getString(R.string.app_name)+
+        adb.setTitle("Permission");
+        adb.setMessage(getResources().getString(R.string.app_name)+
                 " app. need a Modify System Settings permission without permission app. will not work. \n\n"+"\"Settings -> Modify System Settings -> "+ getResources().getString(R.string.app_name)+"\"");
 
-        adb.a(false);
-        adb.a("PERMIT", new OnClickListener() {
+        adb.setCancelable(false);
+        adb.setPositiveButton("PERMIT", new OnClickListener() {
             @TargetApi(23)
             public void onClick(DialogInterface d, int id) {
                 // The package: URI opens this app's own Modify System Settings page.
                 startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())));
             }
         });
-        adb.b("CANCEL", new OnClickListener() {
+        adb.setNegativeButton("CANCEL", new OnClickListener() {
             public void onClick(DialogInterface d, int id) {
                 d.dismiss();
             }
         });
-        adb.b().show();
+        adb.create().show();
     }
 
 	private void showExitDialog() {
-		final android.support.v7.a.aa exitDialog = new android.support.v7.a.ab(this, 5).b();
-		exitDialog.a("Are you sure you want to exit?");
+		final android.support.v7.app.AlertDialog exitDialog = new android.support.v7.app.AlertDialog.Builder(this, 5).create();
+		exitDialog.setMessage("Are you sure you want to exit?");
 		exitDialog.setCancelable(true);
 		exitDialog.setCanceledOnTouchOutside(true);
-		// -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-		exitDialog.a(-1, "OK", new OnClickListener() {
+		exitDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
@@ -206,7 +205,7 @@ public class VPMainActivity extends android.support.v7.a.ac implements ItemClick
 			}
 		});
 
-		exitDialog.a(-2, "Cancel", new OnClickListener() {
+		exitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import brivador.videoplayer.manager.MusicPlayerReceiver;
 
-public class VPSplashActivity extends android.support.v7.a.ac {
+public class VPSplashActivity extends android.support.v7.app.AppCompatActivity {
 
 	Handler handler = new Handler();
 	/**
@@ -66,7 +66,7 @@ public class VPSplashActivity extends android.support.v7.a.ac {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		g().b();
+		getSupportActionBar().hide();
 		final MusicPlayerReceiver task = new MusicPlayerReceiver();
 		final IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_MEDIA_BUTTON);

@@ -34,10 +34,10 @@ class VideoItemClickListener implements View.OnClickListener {
         PlaybackState.position = 0L;
         PlaybackState.lastIndex = VideosFragment.selectedPosition;
 
-        Intent mIntent = new Intent(fragment.g(), VPVideoPlay.class);
+        Intent mIntent = new Intent(fragment.getContext(), VPVideoPlay.class);
         mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mIntent.putExtra("videoPath", path);
-        fragment.g().startActivity(mIntent);
+        fragment.getContext().startActivity(mIntent);
 
     }
 

@@ -8,6 +8,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +34,7 @@ import brivador.videogallery.myvideos.ViewSettings;
  * list, adapter, loader and refresh layout are static, so refreshVideos and the span lookups reach
  * whichever instance loaded last.
  */
-public class VideosFragment extends android.support.v4.a.t {
+public class VideosFragment extends android.support.v4.app.Fragment {
     private GridLayoutManager gridLayoutManager;
     private RecyclerView recyclerView;
     View rootView;
@@ -102,7 +103,7 @@ public class VideosFragment extends android.support.v4.a.t {
         this.albumName = currentAlbum;
 
         videoList = new ArrayList<>();
-        dataSource = new VideoFolderLoader(h());
+        dataSource = new VideoFolderLoader(getActivity());
 
         videoList = dataSource.getVideosInFolder(albumName);
 
@@ -120,18 +121,18 @@ public class VideosFragment extends android.support.v4.a.t {
 
         swipeRefreshLayout.setOnRefreshListener(new RefreshListenerOne(this));
 
-        adapter = new VideoAdapter(videoList, h(), this.albumName, true,
+        adapter = new VideoAdapter(videoList, getActivity(), this.albumName, true,
                 false);
 
         // A tap on an item opens that video in VPVideoPlay.
         adapter.setItemClickListener(new VideoItemClickListener(this));
         // the column count depends on the layout type and the orientation
-        if (ViewSettings.getLayoutType(h()) == 3) {
+        if (ViewSettings.getLayoutType(getActivity()) == 3) {
 
             // Layout type 3: 5 columns unless the orientation is landscape, then 8. Any
             // orientation that is not landscape, including undefined, gets the portrait count.
-            if (ViewSettings.getOrientation(h()) != Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+            if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         5);
 
                 // Each lookup's full-row value must equal the span count passed here, or header
@@ -141,17 +142,17 @@ public class VideosFragment extends android.support.v4.a.t {
                 recyclerView.setLayoutManager(gridLayoutManager);
 
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         8);
                 gridLayoutManager
                         .setSpanSizeLookup(new WideEightSpanLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
             recyclerView.setAdapter(adapter);
-        } else if (ViewSettings.getLayoutType(h()) == 4) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == 4) {
             // Layout type 4: 6 columns, or 10 in landscape.
-            if (ViewSettings.getOrientation(h()) != Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+            if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         6);
 
                 gridLayoutManager
@@ -160,7 +161,7 @@ public class VideosFragment extends android.support.v4.a.t {
 
             } else {
 
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         10);
                 gridLayoutManager
                         .setSpanSizeLookup(new TenSpanLookup(this));
@@ -169,11 +170,11 @@ public class VideosFragment extends android.support.v4.a.t {
             }
             recyclerView.setAdapter(adapter);
 
-        } else if (ViewSettings.getLayoutType(h()) == 2) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == 2) {
             // Here the test is for landscape, the reverse of types 3 and 4: landscape gets 4
             // columns, anything else 2.
-            if (ViewSettings.getOrientation(h()) == Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+            if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         4);
 
                 gridLayoutManager
@@ -181,7 +182,7 @@ public class VideosFragment extends android.support.v4.a.t {
                 recyclerView.setLayoutManager(gridLayoutManager);
 
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         2);
 
                 gridLayoutManager
@@ -190,11 +191,11 @@ public class VideosFragment extends android.support.v4.a.t {
             }
             recyclerView.setAdapter(adapter);
 
-        } else if (ViewSettings.getLayoutType(h()) == 1) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == 1) {
 
             // Layout type 1: 3 columns in landscape, 2 otherwise.
-            if (ViewSettings.getOrientation(h()) == Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+            if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         3);
 
                 gridLayoutManager
@@ -202,7 +203,7 @@ public class VideosFragment extends android.support.v4.a.t {
                 recyclerView.setLayoutManager(gridLayoutManager);
 
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         2);
 
                 gridLayoutManager
@@ -214,8 +215,8 @@ public class VideosFragment extends android.support.v4.a.t {
         } else {
             // Any other layout type, including values not listed above, uses 4 columns in
             // landscape and 2 otherwise.
-            if (ViewSettings.getOrientation(h()) == Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+            if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         4);
 
                 gridLayoutManager
@@ -223,7 +224,7 @@ public class VideosFragment extends android.support.v4.a.t {
                 recyclerView.setLayoutManager(gridLayoutManager);
 
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         2);
 
                 gridLayoutManager
@@ -241,7 +242,7 @@ public class VideosFragment extends android.support.v4.a.t {
         // tap and leaves PlaybackState.playlist untouched.
         VideosFragment.viewMode = MODE_ALL;
         videoList = new ArrayList<>();
-        dataSource = new VideoFolderLoader(h());
+        dataSource = new VideoFolderLoader(getActivity());
 
         videoList = dataSource.getFolders();
 
@@ -255,37 +256,37 @@ public class VideosFragment extends android.support.v4.a.t {
         // Pull-to-refresh on the folder list goes through RefreshListenerTwo.
         swipeRefreshLayout.setOnRefreshListener(new RefreshListenerTwo(this));
 
-        adapter = new VideoAdapter(videoList, h(), "Gallery", true, false);
+        adapter = new VideoAdapter(videoList, getActivity(), "Gallery", true, false);
 
         // A tap here opens media details instead of playing a video.
         adapter.setItemClickListener(new MediaDetailsClickListener(this));
         // the column count depends on the layout type and the orientation
-        if (ViewSettings.getLayoutType(h()) == 3) {
-            if (ViewSettings.getOrientation(h()) != Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+        if (ViewSettings.getLayoutType(getActivity()) == 3) {
+            if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         5);
                 gridLayoutManager
                         .setSpanSizeLookup(new SpanSizeFiveLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         8);
                 gridLayoutManager
                         .setSpanSizeLookup(new SpanSizeEightLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
             recyclerView.setAdapter(adapter);
-        } else if (ViewSettings.getLayoutType(h()) == 4) {
-            if (ViewSettings.getOrientation(h()) != Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == 4) {
+            if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
                 // In the folder list, the layout type 4 lookups and the type 2 landscape lookup
                 // also give view type 1000 a full row.
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         6);
                 gridLayoutManager
                         .setSpanSizeLookup(new WideSixSpanLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         10);
                 gridLayoutManager
                         .setSpanSizeLookup(new WideTenSpanLookup(this));
@@ -293,30 +294,30 @@ public class VideosFragment extends android.support.v4.a.t {
             }
             recyclerView.setAdapter(adapter);
 
-        } else if (ViewSettings.getLayoutType(h()) == 2) {
-            if (ViewSettings.getOrientation(h()) == Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+        } else if (ViewSettings.getLayoutType(getActivity()) == 2) {
+            if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         4);
                 gridLayoutManager
                         .setSpanSizeLookup(new WideFourSpanLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         2);
                 gridLayoutManager
                         .setSpanSizeLookup(new SpanSizeTwoLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
             recyclerView.setAdapter(adapter);
-        } else if (ViewSettings.getLayoutType(h()) == 1) {
-            if (ViewSettings.getOrientation(h()) == Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+        } else if (ViewSettings.getLayoutType(getActivity()) == 1) {
+            if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         3);
                 gridLayoutManager
                         .setSpanSizeLookup(new SpanSizeThreeLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         2);
                 gridLayoutManager
                         .setSpanSizeLookup(new SpanSizeTwoAltLookup(this));
@@ -324,14 +325,14 @@ public class VideosFragment extends android.support.v4.a.t {
             }
             recyclerView.setAdapter(adapter);
         } else {
-            if (ViewSettings.getOrientation(h()) == Configuration.ORIENTATION_LANDSCAPE) {
-                gridLayoutManager = new GridLayoutManager(h(),
+            if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         4);
                 gridLayoutManager
                         .setSpanSizeLookup(new SpanSizeFourLookup(this));
                 recyclerView.setLayoutManager(gridLayoutManager);
             } else {
-                gridLayoutManager = new GridLayoutManager(h(),
+                gridLayoutManager = new GridLayoutManager(getActivity(),
                         2);
                 gridLayoutManager
                         .setSpanSizeLookup(new SpanSizeTwoOtherLookup(this));
@@ -373,7 +374,7 @@ public class VideosFragment extends android.support.v4.a.t {
         // Must be found before either load below, since both loads set its layout manager and
         // adapter.
         recyclerView = (RecyclerView) rootView.findViewById(R.id.mainRecylerView);
-        d(true);
+        setHasOptionsMenu(true);
 
         // A saved state restores the album and reloads the current mode; a fresh start always
         // shows the folder list.
@@ -387,7 +388,7 @@ public class VideosFragment extends android.support.v4.a.t {
 
             } else {
                 // check for permission
-                if (android.support.v4.b.a.a(g(),
+                if (ContextCompat.checkSelfPermission(getContext(),
                         android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     refresh();
                 } else {
@@ -438,10 +439,10 @@ public class VideosFragment extends android.support.v4.a.t {
                 } else {
 
                     // If either permission is refused, this shows a toast and calls finish() on
-                    // h().
-                    Toast.makeText(h(), "Premission not granted",
+                    // getActivity().
+                    Toast.makeText(getActivity(), "Premission not granted",
                             Toast.LENGTH_SHORT).show();
-                    h().finish();
+                    getActivity().finish();
                 }
 
                 return;
@@ -480,12 +481,12 @@ public class VideosFragment extends android.support.v4.a.t {
     boolean checkStoragePermission() {
         boolean permissionStatus = true;
 
-        int permissionCheck_write = android.support.v4.b.a.a(h(),
+        int permissionCheck_write = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Despite the names, these flags are true when the permission is not granted.
         boolean writePermission =
                 (permissionCheck_write != PackageManager.PERMISSION_GRANTED);
-        int permissionCheck_read = android.support.v4.b.a.a(h(),
+        int permissionCheck_read = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         boolean readPermission =
                 (permissionCheck_read != PackageManager.PERMISSION_GRANTED);
@@ -496,16 +497,12 @@ public class VideosFragment extends android.support.v4.a.t {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
             };
-            ActivityCompat.requestPermissions(h(),
+            ActivityCompat.requestPermissions(getActivity(),
                     permissions, 201);
             permissionStatus = false;
         }
         return permissionStatus;
     }
 
-    @Override
-    public void b() {
-        super.b();
-    }
 
 } // VideosFragment
