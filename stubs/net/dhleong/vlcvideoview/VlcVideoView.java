@@ -8,6 +8,13 @@ import android.util.AttributeSet;
 import android.widget.VideoView;
 
 public class VlcVideoView extends VideoView {
+    /** The completion callback: a MediaPlayer completion listener that does nothing unless overridden. */
+    public interface OnCompletionListener extends MediaPlayer.OnCompletionListener {
+        @Override
+        default void onCompletion(MediaPlayer mp) {
+        }
+    }
+
     private float rate = 1f;
     private MediaPlayer player;
 
@@ -43,25 +50,14 @@ public class VlcVideoView extends VideoView {
         setVideoPath(path);
     }
 
-    /** isPlaying. */
-    public boolean a() {
-        return isPlaying();
-    }
-
-    /** seekTo, in milliseconds. */
-    public void a(long positionMs) {
+    /** Jumps to a time, in milliseconds. */
+    public void seekTo(long positionMs) {
         seekTo((int) positionMs);
     }
 
-    /** play. */
-    public void b() {
+    public void play() {
         start();
         applyRate();
-    }
-
-    /** pause. */
-    public void c() {
-        pause();
     }
 
     public void seekToPosition(long positionMs) {

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Each method catches every exception, so ad failures never reach the caller.
@@ -14,7 +14,7 @@ import com.google.android.gms.ads.f_2;
 public class AdManager
 {
 
-    com.google.android.gms.ads.j interstitialAd;
+    InterstitialAd interstitialAd;
 
     public AdManager()
     {
@@ -29,8 +29,8 @@ public class AdManager
     {
         try
         {
-            if(interstitialAd.a())
-                interstitialAd.b();
+            if(interstitialAd.isLoaded())
+                interstitialAd.show();
             return;
         }
         catch(Exception exception)
@@ -46,10 +46,10 @@ public class AdManager
     {
         try
         {
-            interstitialAd = new com.google.android.gms.ads.j(context);
-            interstitialAd.a(context.getString(R.string.full));
-            d_2 adRequest = (new f_2()).a();
-            interstitialAd.a(adRequest);
+            interstitialAd = new InterstitialAd(context);
+            interstitialAd.setAdUnitId(context.getString(R.string.full));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
             return;
         }
         catch(Exception exception)
@@ -59,23 +59,22 @@ public class AdManager
     }
 
     /**
-     * The flag picks the edge: true aligns to the parent top (rule 10), false to the bottom (rule
-     * 12).
+     * The flag picks the edge: true aligns to the parent top, false to the bottom.
      */
     public void addFacebookBanner(Context context, RelativeLayout relativelayout, boolean flag)
     {
         try
         {
-            com.facebook.ads.g g1 = new com.facebook.ads.g(context, "FB_BANNER_PLACEMENT_ID", com.facebook.ads.f.c);
+            com.facebook.ads.AdView bannerView = new com.facebook.ads.AdView(context, "FB_BANNER_PLACEMENT_ID", com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             // addView comes first so the view has RelativeLayout params for the cast below.
-            relativelayout.addView(g1);
-            g1.a();
-            android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams)g1.getLayoutParams();
+            relativelayout.addView(bannerView);
+            bannerView.loadAd();
+            RelativeLayout.LayoutParams layoutparams = (RelativeLayout.LayoutParams)bannerView.getLayoutParams();
             if(flag)
-                layoutparams.addRule(10);
+                layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             else
-                layoutparams.addRule(12);
-            g1.setLayoutParams(layoutparams);
+                layoutparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            bannerView.setLayoutParams(layoutparams);
             return;
         }
         catch(Exception exception)
@@ -93,7 +92,7 @@ public class AdManager
     {
         try
         {
-            adview.a((new f_2()).a());
+            adview.loadAd(new AdRequest.Builder().build());
             return;
         }
         catch(Exception exception)
@@ -103,15 +102,15 @@ public class AdManager
     }
 
     /**
-     * Registers the listener before r1.a(), so its callbacks are in place for this request.
+     * Registers the listener before loadAd, so its callbacks are in place for this request.
      */
     public void loadFacebookInterstitial(Context context)
     {
         try
         {
-            com.facebook.ads.r r1 = new com.facebook.ads.r(context, "FB_INTERSTITIAL_PLACEMENT_ID");
-            r1.a(new InterstitialAdListener(this, r1));
-            r1.a();
+            com.facebook.ads.InterstitialAd interstitial = new com.facebook.ads.InterstitialAd(context, "FB_INTERSTITIAL_PLACEMENT_ID");
+            interstitial.setAdListener(new InterstitialAdListener(this, interstitial));
+            interstitial.loadAd();
             return;
         }
         catch(Exception exception) { return; }

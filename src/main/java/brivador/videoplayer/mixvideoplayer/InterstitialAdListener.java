@@ -1,57 +1,57 @@
 package brivador.videoplayer.mixvideoplayer;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 
 /**
  * Keeps the instance it was created for, so a callback acts on that same object. Every callback
- * except c is empty.
+ * except onAdLoaded is empty.
  */
 class InterstitialAdListener
-    implements com.facebook.ads.u
+    implements com.facebook.ads.InterstitialAdListener
 {
 
     final AdManager adManager;
     /**
-     * The same object that was passed to the constructor, used by c below.
+     * The same object that was passed to the constructor, used by onAdLoaded below.
      */
-    private final com.facebook.ads.r interstitial;
+    private final com.facebook.ads.InterstitialAd interstitial;
 
-    InterstitialAdListener(AdManager admanager, com.facebook.ads.r r1)
+    InterstitialAdListener(AdManager admanager, com.facebook.ads.InterstitialAd interstitialAd)
     {
         adManager = admanager;
-        interstitial = r1;
+        interstitial = interstitialAd;
     }
 
     @Override
-    public void a(a_2 ad)
+    public void onInterstitialDisplayed(Ad ad)
     {
     }
 
     @Override
-    public void a(a_2 ad, b_2 error)
+    public void onError(Ad ad, AdError error)
     {
     }
 
     @Override
-    public void b(a_2 ad)
+    public void onInterstitialDismissed(Ad ad)
     {
     }
 
     // Shows the interstitial once it has loaded
     @Override
-    public void c(a_2 ad)
+    public void onAdLoaded(Ad ad)
     {
-        interstitial.b();
+        interstitial.show();
     }
 
     @Override
-    public void d(a_2 ad)
+    public void onAdClicked(Ad ad)
     {
     }
 
     @Override
-    public void e(a_2 ad)
+    public void onLoggingImpression(Ad ad)
     {
     }
 }

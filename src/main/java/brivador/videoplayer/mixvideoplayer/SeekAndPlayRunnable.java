@@ -3,8 +3,7 @@ package brivador.videoplayer.mixvideoplayer;
 import brivador.videoplayer.playback.PlaybackState;
 
 /**
- * Posted 100 ms after onCreate sets the media. It passes PlaybackState.position, then calls
- * b().
+ * Posted 100 ms after onCreate sets the media. It seeks to PlaybackState.position, then plays.
  */
 class SeekAndPlayRunnable implements Runnable {
 
@@ -16,8 +15,8 @@ class SeekAndPlayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.videoView.a(PlaybackState.position);
-		activity.videoView.b();
+		activity.videoView.seekTo(PlaybackState.position);
+		activity.videoView.play();
 	}
 
 }

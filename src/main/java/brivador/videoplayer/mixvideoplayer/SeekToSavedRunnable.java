@@ -16,7 +16,7 @@ class SeekToSavedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.videoView.a(PlaybackState.position);
+		activity.videoView.seekTo(PlaybackState.position);
 	}
 
 }

@@ -40,7 +40,7 @@ import net.dhleong.vlcvideoview.VlcVideoView;
  */
 @SuppressWarnings("deprecation")
 public class VPVideoPlay extends Activity implements View.OnClickListener,
-		net.dhleong.vlcvideoview.e {
+		VlcVideoView.OnCompletionListener {
 
 	TextView videoNameText, currentTimeText, totalTimeText;
 	VlcVideoView videoView;
@@ -237,11 +237,11 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Does nothing unless videoView.a() returns true. The layout turns GONE only when the 300 ms
+	 * Does nothing unless the video is playing. The layout turns GONE only when the 300 ms
 	 * animation ends.
 	 */
 	public void hideControls() {
-		if (videoView.a()) {
+		if (videoView.isPlaying()) {
 			handler.removeCallbacks(hideRunnable);
 			ObjectAnimator animation = ObjectAnimator.ofFloat(operationLayout,
 					"translationY", 0f, operationLayout.getHeight());
@@ -322,9 +322,9 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				// + 1 = 0.
 				videoNameText.setText(strFileName.substring(strFileName
 						.lastIndexOf("/") + 1));
-				videoView.a(0L);
+				videoView.seekTo(0L);
 				videoView.requestFocus();
-				videoView.b();
+				videoView.play();
 				playButton
 						.setBackgroundResource(R.drawable.ic_action_pause);
 			} else PlaybackState.currentIndex = 0;
@@ -334,12 +334,12 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 			if (!paused) {
 				playButton
 						.setBackgroundResource(R.drawable.ic_action_play);
-				videoView.c();
+				videoView.pause();
 				paused = true;
 			} else {
 				playButton
 						.setBackgroundResource(R.drawable.ic_action_pause);
-				videoView.b();
+				videoView.play();
 				paused = false;
 
 				// Resuming also schedules a task 3 s later, as showControls does.
@@ -359,9 +359,9 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				String strFileName = PlaybackState.playlist.get(PlaybackState.currentIndex).getThumbnailPath();
 				videoNameText.setText(strFileName.substring(strFileName
 						.lastIndexOf("/") + 1));
-				videoView.a(0L);
+				videoView.seekTo(0L);
 				videoView.requestFocus();
-				videoView.b();
+				videoView.play();
 				playButton
 						.setBackgroundResource(R.drawable.ic_action_pause);
 			} else PlaybackState.currentIndex = PlaybackState.playlist.size() - 1;
@@ -581,7 +581,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				// The target must be strictly before the duration; equal or later shows a toast.
 				// Empty input gives 0, which passes whenever the duration is above 0.
 				if (videoView.getDuration() > jumpMillis) {
-					videoView.a(jumpMillis);
+					videoView.seekTo(jumpMillis);
 				} else {
 					Toast.makeText(getApplicationContext(), "Invalid Time...",
 							Toast.LENGTH_LONG).show();
@@ -643,10 +643,10 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 		super.onPause();
 		// When user go to another application/phone calls audio delay
 		// disabled
-		if (videoView.a() && !audioDelayOn) {
+		if (videoView.isPlaying() && !audioDelayOn) {
 			playButton
 					.setBackgroundResource(R.drawable.ic_action_play);
-			videoView.c();
+			videoView.pause();
 			paused = true;
 		}
 		// The speed dialog is closed on every pause.

@@ -14,7 +14,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd: loads nothing, so the view stays empty. */
-    public void a(d_2 request) {
+    /** Loads nothing, so the view stays empty. */
+    public void loadAd(AdRequest request) {
     }
 }

@@ -4,12 +4,12 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class g extends FrameLayout {
-    public g(Context context, String placementId, f adSize) {
+public class AdView extends FrameLayout {
+    public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
-    /** loadAd: loads nothing, so the view stays empty. */
-    public void a() {
+    /** Loads nothing, so the view stays empty. */
+    public void loadAd() {
     }
 }

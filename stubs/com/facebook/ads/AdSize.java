@@ -1,9 +1,9 @@
 // Stand-in for the Audience Network ad size: an opaque constant for the banner size.
 package com.facebook.ads;
 
-public final class f {
-    public static final f c = new f();
+public final class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
-    private f() {
+    private AdSize() {
     }
 }
