@@ -34,8 +34,8 @@ public class DrawerPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = null;
         switch (position) {
             case 0:
-                owner.genreStore = AllSongsFragment.newInstance(position, owner.getActivity());
-                fragment = owner.genreStore;
+                owner.songStore = AllSongsFragment.newInstance(position, owner.getActivity());
+                fragment = owner.songStore;
                 break;
 
             case 1:
@@ -49,8 +49,8 @@ public class DrawerPagerAdapter extends FragmentStatePagerAdapter {
                 break;
 
             case 3:
-                owner.songStore = GenreFragment.newInstance(position, owner.getActivity());
-                fragment = owner.songStore;
+                owner.genreStore = GenreFragment.newInstance(position, owner.getActivity());
+                fragment = owner.genreStore;
                 break;
 
             case 4:

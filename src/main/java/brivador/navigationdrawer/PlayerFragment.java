@@ -42,8 +42,8 @@ public class PlayerFragment extends android.support.v4.app.Fragment implements V
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;
     ArtistFragment artistStore;
-    AllSongsFragment genreStore;
-    GenreFragment songStore;
+    AllSongsFragment songStore;
+    GenreFragment genreStore;
     AlbumFragment albumStore;
     MostPlayFragment mostPlayStore;
 

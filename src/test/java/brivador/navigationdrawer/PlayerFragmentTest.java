@@ -81,7 +81,7 @@ public class PlayerFragmentTest {
     public void tabsShowSongsAlbumsArtistsAndGenres() {
         startMusic();
         assertEquals(Arrays.asList("SONGS", "ALBUMS", "ARTISTS", "GENRES", "PLAYLIST"), texts(tabs(), 0));
-        ListView songs = (ListView) player.genreStore.getView();
+        ListView songs = (ListView) player.songStore.getView();
         assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), texts(songs, R.id.inflate_allsong_textsongname));
         assertEquals(Arrays.asList("3:05 | Ann", "4:05 | Ann", "1:00 | Bob"),
                 texts(songs, R.id.inflate_allsong_textsongArtisName_duration));
@@ -101,7 +101,7 @@ public class PlayerFragmentTest {
         assertEquals(Arrays.asList("1 album | 2 songs", "1 album | 1 song"), texts(artists, R.id.line2));
 
         tab(3);
-        RecyclerView genres = (RecyclerView) player.songStore.getView();
+        RecyclerView genres = (RecyclerView) player.genreStore.getView();
         assertEquals(Arrays.asList("Pop", "Rock"), texts(genres, R.id.line1));
     }
 
@@ -109,7 +109,7 @@ public class PlayerFragmentTest {
     public void tappedSongPlaysOnAndThePanelFollows() {
         startMusic();
         PlaybackManager manager = PlaybackManager.getInstance();
-        ListView songs = (ListView) player.genreStore.getView();
+        ListView songs = (ListView) player.songStore.getView();
         songs.getChildAt(0).performClick();
         assertEquals("Alpha", manager.getCurrentSong().getTitle());
         assertEquals(Arrays.asList("Alpha", "Ann", "3:05", "Pause", "Pause"), panel());
@@ -171,7 +171,7 @@ public class PlayerFragmentTest {
     @Test
     public void songAddedToPlaylistShowsThereUntilRemoved() {
         startMusic();
-        choose(((ListView) player.genreStore.getView()).getChildAt(1), 0); // Add to playlist
+        choose(((ListView) player.songStore.getView()).getChildAt(1), 0); // Add to playlist
         tab(4);
         ListView playlist = (ListView) player.mostPlayStore.getView();
         assertEquals(Arrays.asList("Beta"), texts(playlist, R.id.inflate_allsong_textsongname));
@@ -186,7 +186,7 @@ public class PlayerFragmentTest {
     @Test
     public void deleteInSongsRemovesTheRowAndItsMediaStoreEntry() {
         startMusic();
-        ListView songs = (ListView) player.genreStore.getView();
+        ListView songs = (ListView) player.songStore.getView();
         choose(songs.getChildAt(2), 2); // Delete
         assertEquals(Arrays.asList("Alpha", "Beta"), texts(songs, R.id.inflate_allsong_textsongname));
         Cursor left = main.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -340,7 +340,7 @@ public class PlayerFragmentTest {
         player = (PlayerFragment) main.getSupportFragmentManager().findFragmentById(R.id.container_body);
         tab(2);
         screen.pause().stop().destroy();
-        for (Object grid : new Object[] {player.albumStore, player.artistStore, player.songStore}) {
+        for (Object grid : new Object[] {player.albumStore, player.artistStore, player.genreStore}) {
             assertFalse(((Handler) ReflectionHelpers.getField(grid, "handler")).hasMessages(0));
         }
         idle(Duration.ofSeconds(3));

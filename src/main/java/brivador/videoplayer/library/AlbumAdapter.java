@@ -134,7 +134,7 @@ public class AlbumAdapter extends CursorRecyclerAdapter {
 	 * Returns the handler created in the constructor, which is never null afterwards. Callers pass
 	 * it to queryAlbums, which then runs asynchronously.
 	 */
-	public AsyncQueryHandler hasValidCursor() {
+	public AsyncQueryHandler getQueryHandler() {
 		return queryHandler;
 	}
 

@@ -83,7 +83,7 @@ public class AlbumFragment extends Fragment{
 		if (adapter == null) {
 			adapter = new AlbumAdapter(this, getActivity(), null);
 			recyclerView.setAdapter(adapter);
-			queryAlbums(adapter.hasValidCursor(), null);
+			queryAlbums(adapter.getQueryHandler(), null);
 		}
 		else {
 			recyclerView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class AlbumFragment extends Fragment{
 				setCursor(cursor);
 			}
 			else {
-				queryAlbums(adapter.hasValidCursor(), null);
+				queryAlbums(adapter.getQueryHandler(), null);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class AlbumRefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		if (fragment.adapter != null) {
-			fragment.queryAlbums(fragment.adapter.hasValidCursor(), null);
+			fragment.queryAlbums(fragment.adapter.getQueryHandler(), null);
 		}
 	}
 }

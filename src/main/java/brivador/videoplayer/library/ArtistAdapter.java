@@ -134,7 +134,7 @@ public class ArtistAdapter extends CursorRecyclerAdapter {
 	 * Returns the handler created in the constructor, which is never null afterwards. Callers pass
 	 * it to queryArtists.
 	 */
-	public AsyncQueryHandler hasValidCursor() {
+	public AsyncQueryHandler getQueryHandler() {
 		return queryHandler;
 	}
 

@@ -50,7 +50,7 @@ public class ArtistFragment extends Fragment{
 		if (adapter == null) {
 			adapter = new ArtistAdapter(this, getActivity(), null);
 			recyclerView.setAdapter(adapter);
-			queryArtists(adapter.hasValidCursor(), null);
+			queryArtists(adapter.getQueryHandler(), null);
 		}
 		else {
 			recyclerView.setAdapter(adapter);
@@ -59,7 +59,7 @@ public class ArtistFragment extends Fragment{
 				setCursor(currentCursor);
 			}
 			else {
-				queryArtists(adapter.hasValidCursor(), null);
+				queryArtists(adapter.getQueryHandler(), null);
 			}
 		}
 		lastCursor = currentCursor;

@@ -18,7 +18,7 @@ class ArtistRefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		if (ArtistFragment.adapter != null) {
-			fragment.queryArtists(ArtistFragment.adapter.hasValidCursor(), null);
+			fragment.queryArtists(ArtistFragment.adapter.getQueryHandler(), null);
 		}
 	}
 

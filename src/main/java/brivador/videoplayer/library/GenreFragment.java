@@ -29,7 +29,7 @@ public class GenreFragment extends Fragment{
 
 	Cursor cursor;
 
-	ArtistCursorAdapter adapter;
+	GenreAdapter adapter;
 
 
 	private Handler handler = new GenreRefreshHandler(this);
@@ -41,11 +41,11 @@ public class GenreFragment extends Fragment{
 	private void setupAdapter() {
 		// A retained object from the activity is reused as the adapter; any other type would throw
 		// ClassCastException.
-		adapter = (ArtistCursorAdapter) getActivity().getLastNonConfigurationInstance();
+		adapter = (GenreAdapter) getActivity().getLastNonConfigurationInstance();
 		if (adapter == null) {
-			adapter = new ArtistCursorAdapter(this, getActivity(), null);
+			adapter = new GenreAdapter(this, getActivity(), null);
 			recyclerView.setAdapter(adapter);
-			queryGenres(adapter.hasValidCursor(), null);
+			queryGenres(adapter.getQueryHandler(), null);
 		}
 		else {
 			recyclerView.setAdapter(adapter);
@@ -54,7 +54,7 @@ public class GenreFragment extends Fragment{
 				setCursor(cursor);
 			}
 			else {
-				queryGenres(adapter.hasValidCursor(), null);
+				queryGenres(adapter.getQueryHandler(), null);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class GenreRefreshHandler extends Handler {
 	@Override
 	public void handleMessage(Message message) {
 		if (fragment.adapter != null) {
-			fragment.queryGenres(fragment.adapter.hasValidCursor(), null);
+			fragment.queryGenres(fragment.adapter.getQueryHandler(), null);
 		}
 	}
 }

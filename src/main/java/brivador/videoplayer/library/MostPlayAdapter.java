@@ -63,9 +63,9 @@ public class MostPlayAdapter extends BaseAdapter {
     @SuppressLint("NewApi")
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        SongViewHolder2 songviewholder;
+        MostPlayViewHolder songviewholder;
         if (convertView == null) {
-            songviewholder = new SongViewHolder2(this);
+            songviewholder = new MostPlayViewHolder(this);
             convertView = inflater.inflate(R.layout.inflate_allsongsitem, null);
             songviewholder.row = (LinearLayout) convertView.findViewById(R.id.inflate_allsong_row);
             songviewholder.title = (TextView) convertView
@@ -77,7 +77,7 @@ public class MostPlayAdapter extends BaseAdapter {
             songviewholder.moreButton = (ImageView) convertView.findViewById(R.id.img_moreicon);
             convertView.setTag(songviewholder);
         } else {
-            songviewholder = (SongViewHolder2) convertView.getTag();
+            songviewholder = (MostPlayViewHolder) convertView.getTag();
         }
         // position must stay below getCount, which reads this same list.
         Song currentSong = owner.displayedSongs.get(position);

@@ -119,7 +119,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
                 R.color.teal, R.color.purple, R.color.md_deep_orange_300);
         swipeRefreshLayout.setEnabled(true);
 
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListenerOne(this));
+        swipeRefreshLayout.setOnRefreshListener(new AlbumRefreshListener(this));
 
         adapter = new VideoAdapter(videoList, getActivity(), this.albumName, true,
                 false);
@@ -253,8 +253,8 @@ public class VideosFragment extends android.support.v4.app.Fragment {
                 R.color.teal, R.color.purple, R.color.md_deep_orange_300);
         swipeRefreshLayout.setEnabled(true);
 
-        // Pull-to-refresh on the folder list goes through RefreshListenerTwo.
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListenerTwo(this));
+        // Pull-to-refresh on the folder list goes through GalleryRefreshListener.
+        swipeRefreshLayout.setOnRefreshListener(new GalleryRefreshListener(this));
 
         adapter = new VideoAdapter(videoList, getActivity(), "Gallery", true, false);
 

@@ -4,11 +4,11 @@ import android.content.AsyncQueryHandler;
 import android.content.ContentResolver;
 import android.database.Cursor;
 
-class ArtistQueryHandler2 extends AsyncQueryHandler {
+class GenreQueryHandler extends AsyncQueryHandler {
 
-    final ArtistCursorAdapter owner;
+    final GenreAdapter owner;
 
-    ArtistQueryHandler2(ArtistCursorAdapter aowner, ContentResolver res) {
+    GenreQueryHandler(GenreAdapter aowner, ContentResolver res) {
         super(res);
         owner = aowner;
     }

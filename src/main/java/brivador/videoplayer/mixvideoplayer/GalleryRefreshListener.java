@@ -3,11 +3,11 @@ package brivador.videoplayer.mixvideoplayer;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Same behaviour as RefreshListenerOne: it triggers the static VideosFragment.refreshVideos.
+ * Same behaviour as AlbumRefreshListener: it triggers the static VideosFragment.refreshVideos.
  */
-class RefreshListenerTwo implements SwipeRefreshLayout.OnRefreshListener {
+class GalleryRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    RefreshListenerTwo(VideosFragment videosfragment) {
+    GalleryRefreshListener(VideosFragment videosfragment) {
         fragment = videosfragment;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds one row's child views so a recycled row skips the findViewById lookups.
  */
-class SongViewHolder2 {
+class MostPlayViewHolder {
 
     LinearLayout row;
     TextView title;
@@ -16,7 +16,7 @@ class SongViewHolder2 {
     ImageView moreButton;
     final MostPlayAdapter owner;
 
-    SongViewHolder2(MostPlayAdapter aowner) {
+    MostPlayViewHolder(MostPlayAdapter aowner) {
         owner = aowner;
     }
 

@@ -9,13 +9,13 @@ import brivador.videoplayer.mixvideoplayer.R;
 /**
  * One genre cell: the name in line1. The second line has nothing to show, so the adapter hides it.
  */
-class ArtistViewHolder2 extends RecyclerView.ViewHolder {
+class GenreViewHolder extends RecyclerView.ViewHolder {
 
-    final ArtistCursorAdapter adapter;
+    final GenreAdapter adapter;
     TextView title;
     View hiddenView;
 
-    ArtistViewHolder2(ArtistCursorAdapter adapter, View v) {
+    GenreViewHolder(GenreAdapter adapter, View v) {
         super(v);
         this.adapter = adapter;
         title = (TextView) v.findViewById(R.id.line1);

@@ -16,10 +16,10 @@ import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.util.AlphabetCursorIndexer;
 
 /**
- * Recycler adapter over an artist cursor. Whenever the cursor changes, the column indexes and the
+ * Recycler adapter over a genre cursor. Whenever the cursor changes, the column indexes and the
  * fast-scroll indexer are derived again.
  */
-public class ArtistCursorAdapter extends CursorRecyclerAdapter {
+public class GenreAdapter extends CursorRecyclerAdapter {
     private final StringBuilder sharedBuilder = new StringBuilder();
     private final String unknownArtistName;
     private final Resources resources;
@@ -35,10 +35,10 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
 
     final GenreFragment host;
 
-    protected ArtistCursorAdapter(GenreFragment ahost, Context context, Cursor cursor) {
+    protected GenreAdapter(GenreFragment ahost, Context context, Cursor cursor) {
         super(context, cursor);
         host = ahost;
-        queryHandler = new ArtistQueryHandler2(this, context.getContentResolver());
+        queryHandler = new GenreQueryHandler(this, context.getContentResolver());
 
         defaultArt = (BitmapDrawable) context.getResources().getDrawable(R.drawable.bg_default_album_art);
         defaultArt.setFilterBitmap(false);
@@ -99,10 +99,10 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
 
     @Override
     public void bindCursor(RecyclerView.ViewHolder viewHolder, Cursor cursor) {
-        bindItem((ArtistViewHolder2) viewHolder, cursor);
+        bindItem((GenreViewHolder) viewHolder, cursor);
     }
 
-    public void bindItem(final ArtistViewHolder2 itemHolder, final Cursor cursor) {
+    public void bindItem(final GenreViewHolder itemHolder, final Cursor cursor) {
         String name = cursor.getString(nameColumn);
         int id = cursor.getInt(idColumn);
 
@@ -116,13 +116,13 @@ public class ArtistCursorAdapter extends CursorRecyclerAdapter {
         itemHolder.hiddenView.setVisibility(View.GONE);
     }
 
-    public ArtistViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    public GenreViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflate_grid_item,
                 parent, false);
-        return new ArtistViewHolder2(this, itemView);
+        return new GenreViewHolder(this, itemView);
     }
 
-    public AsyncQueryHandler hasValidCursor() {
+    public AsyncQueryHandler getQueryHandler() {
         return queryHandler;
     }
 }

@@ -5,9 +5,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * Calls the static refreshVideos, so it has the same effect for any fragment instance.
  */
-class RefreshListenerOne implements SwipeRefreshLayout.OnRefreshListener {
+class AlbumRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    RefreshListenerOne(VideosFragment videosfragment) {
+    AlbumRefreshListener(VideosFragment videosfragment) {
         fragment = videosfragment;
     }
 
