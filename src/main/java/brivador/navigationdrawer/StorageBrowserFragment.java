@@ -144,7 +144,7 @@ public class StorageBrowserFragment extends Fragment implements
 			emptyView.setOnTouchListener(new TouchConsumer(this));
 			// From API 11, execute() runs tasks one at a time, so the pool executor lets this
 			// refresh run alongside other tasks.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				new RefreshTask(this)
 						.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			else
@@ -264,7 +264,7 @@ public class StorageBrowserFragment extends Fragment implements
 	 * their background cleared, and any state animation is finished at once.
 	 */
 	public static void resetDrawableState(View view) {
-		if ((Build.VERSION.SDK_INT >= 21) && (view != null)) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) && (view != null)) {
 			if ((view instanceof ListView)) {
 				Drawable selector = ((ListView) view).getSelector();
 				if (selector != null) {
@@ -331,13 +331,13 @@ public class StorageBrowserFragment extends Fragment implements
 		FileEntry rootEntry = new FileEntry();
 		// Non-removable primary storage is labelled internal. Below API 9 this check is
 		// unavailable, so the storage is treated as an SD card.
-		if ((Build.VERSION.SDK_INT >= 9)
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 				&& (!Environment.isExternalStorageRemovable())) {
 			rootEntry.title = "InternalStorage";
 		} else {
 			rootEntry.title = ("SdCard");
 		}
-		if ((Build.VERSION.SDK_INT >= 9)
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 				&& (!Environment.isExternalStorageRemovable())) {
 			rootEntry.icon = R.drawable.ic_storage;
 		} else {
@@ -424,16 +424,16 @@ public class StorageBrowserFragment extends Fragment implements
 					.getExternalStorageDirectory().toString())) || ((jm
 					.getAbsolutePath().startsWith("/sdcard")) || (jm
 					.getAbsolutePath().startsWith("/mnt/sdcard"))))
-					|| (Environment.getExternalStorageState().equals("mounted"))
+					|| (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 					|| (Environment.getExternalStorageState().equals(
-							"mounted_ro"))) {
+							Environment.MEDIA_MOUNTED_READ_ONLY))) {
 				showErrorDialog("AccessError");
 			} else {
 				currentDirectory = jm;
 				listItems.clear();
 				// "shared" is the external storage state while the storage is exported over USB
 				// mass storage.
-				if ("shared".equals(Environment.getExternalStorageState())) {
+				if (Environment.MEDIA_SHARED.equals(Environment.getExternalStorageState())) {
 					emptyView.setText("UsbActive");
 				} else {
 					emptyView.setText("NotMounted");

@@ -33,7 +33,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 		databasePath = applicationContext.getDatabasePath(databaseName).getPath();
 		// The file is created here because openDatabase opens the path read-write without a create
 		// flag, so the file must already exist. The handle opened for that is closed at once.
-		applicationContext.openOrCreateDatabase(databaseName, 0, null).close();
+		applicationContext.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null).close();
 	}
 
 	public static String mostPlayTableSql()

@@ -103,7 +103,7 @@ public class AllSongsAdapter extends BaseAdapter {
         songviewholder.optionsButton.setColorFilter(Color.DKGRAY);
 		// ImageView.setImageAlpha exists from API 16 on, and older versions use setAlpha instead.
 		// Both set full opacity, 255.
-		if (Build.VERSION.SDK_INT > 15){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			songviewholder.optionsButton.setImageAlpha(255);
 		}else {
 			songviewholder.optionsButton.setAlpha(255);

@@ -101,7 +101,7 @@ public class MostPlayAdapter extends BaseAdapter {
         songviewholder.moreButton.setColorFilter(Color.DKGRAY);
         // ImageView.setImageAlpha exists from API 16 on, and older versions use setAlpha instead.
         // Both set full opacity, 255.
-        if (Build.VERSION.SDK_INT > 15) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             songviewholder.moreButton.setImageAlpha(255);
         } else {
             songviewholder.moreButton.setAlpha(255);

@@ -2,6 +2,7 @@ package brivador.videoplayer.mixvideoplayer;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,10 +95,10 @@ public class SongListAdapter extends BaseAdapter {
         // Listeners are recreated on every bind so a recycled row acts on its current position and
         // song.
         view.setOnClickListener(new SongItemClickListener(this, i));
-        songviewholder.moreIcon.setColorFilter(-12303292);
+        songviewholder.moreIcon.setColorFilter(Color.DKGRAY);
         // setImageAlpha exists from API 16, which is why older versions fall back to setAlpha. 255
         // is fully opaque.
-        if(android.os.Build.VERSION.SDK_INT > 15)
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
             songviewholder.moreIcon.setImageAlpha(255);
         else
             songviewholder.moreIcon.setAlpha(255);

@@ -93,7 +93,7 @@ public class VPApplicationDMPlayer extends Application{
                 if (display != null) {
                     // Display.getSize appeared in API 13, so older versions read width and height
                     // separately.
-                    if (Build.VERSION.SDK_INT < 13) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                         screenSize.set(display.getWidth(), display.getHeight());
                     } else {
                         display.getSize(screenSize);

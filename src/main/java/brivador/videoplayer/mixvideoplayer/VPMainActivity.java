@@ -177,7 +177,7 @@ public class VPMainActivity extends android.support.v7.app.AppCompatActivity imp
 
         adb.setCancelable(false);
         adb.setPositiveButton("PERMIT", new OnClickListener() {
-            @TargetApi(23)
+            @TargetApi(Build.VERSION_CODES.M)
             public void onClick(DialogInterface d, int id) {
                 // The package: URI opens this app's own Modify System Settings page.
                 startActivity(new Intent(android.provider.Settings.ACTION_MANAGE_WRITE_SETTINGS).setData(Uri.parse("package:" + getPackageName())));

@@ -127,7 +127,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
         // A tap on an item opens that video in VPVideoPlay.
         adapter.setItemClickListener(new VideoItemClickListener(this));
         // the column count depends on the layout type and the orientation
-        if (ViewSettings.getLayoutType(getActivity()) == 3) {
+        if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 
             // Layout type 3: 5 columns unless the orientation is landscape, then 8. Any
             // orientation that is not landscape, including undefined, gets the portrait count.
@@ -149,7 +149,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
             recyclerView.setAdapter(adapter);
-        } else if (ViewSettings.getLayoutType(getActivity()) == 4) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             // Layout type 4: 6 columns, or 10 in landscape.
             if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
                 gridLayoutManager = new GridLayoutManager(getActivity(),
@@ -170,7 +170,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
             }
             recyclerView.setAdapter(adapter);
 
-        } else if (ViewSettings.getLayoutType(getActivity()) == 2) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
             // Here the test is for landscape, the reverse of types 3 and 4: landscape gets 4
             // columns, anything else 2.
             if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
@@ -191,7 +191,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
             }
             recyclerView.setAdapter(adapter);
 
-        } else if (ViewSettings.getLayoutType(getActivity()) == 1) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
 
             // Layout type 1: 3 columns in landscape, 2 otherwise.
             if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
@@ -261,7 +261,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
         // A tap here opens media details instead of playing a video.
         adapter.setItemClickListener(new MediaDetailsClickListener(this));
         // the column count depends on the layout type and the orientation
-        if (ViewSettings.getLayoutType(getActivity()) == 3) {
+        if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
                 gridLayoutManager = new GridLayoutManager(getActivity(),
                         5);
@@ -276,7 +276,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
             recyclerView.setAdapter(adapter);
-        } else if (ViewSettings.getLayoutType(getActivity()) == 4) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
             if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
                 // In the folder list, the layout type 4 lookups and the type 2 landscape lookup
                 // also give view type 1000 a full row.
@@ -294,7 +294,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
             }
             recyclerView.setAdapter(adapter);
 
-        } else if (ViewSettings.getLayoutType(getActivity()) == 2) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
             if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
                 gridLayoutManager = new GridLayoutManager(getActivity(),
                         4);
@@ -309,7 +309,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
                 recyclerView.setLayoutManager(gridLayoutManager);
             }
             recyclerView.setAdapter(adapter);
-        } else if (ViewSettings.getLayoutType(getActivity()) == 1) {
+        } else if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
             if (ViewSettings.getOrientation(getActivity()) == Configuration.ORIENTATION_LANDSCAPE) {
                 gridLayoutManager = new GridLayoutManager(getActivity(),
                         3);
