@@ -89,7 +89,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
             }
 
             // A size of 0 means no limit.
-            if (host.size != 0 && item.file.length() > host.size)
+            if (host.maxFileSize != 0 && item.file.length() > host.maxFileSize)
             {
                 StorageBrowserFragment.showErrorDialog("FileUploadLimit");
                 return;

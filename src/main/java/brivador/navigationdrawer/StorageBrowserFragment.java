@@ -106,13 +106,13 @@ public class StorageBrowserFragment extends Fragment implements
 	RelativeLayout topPanelTwo ;
 	private TextView progressTimeText;
 	private int playbackState;
-	long size = 1073741824L;
+	long maxFileSize = 1073741824L;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
-		setErrorListener(new ErrorIgnoringListener(this));
+		setPathListener(new PathIgnoringListener(this));
 		// The flag tracks the registration, which onDestroyView undoes.
 		if (!receiverRegistered) {
 			receiverRegistered = true;
@@ -555,18 +555,18 @@ public class StorageBrowserFragment extends Fragment implements
 
 	/**
 	 * Case-insensitive substring test. If either argument is null the result is false, and an
-	 * empty str gives true. When str is longer than searchStr the loop never runs, so the result
+	 * empty query gives true. When query is longer than text the loop never runs, so the result
 	 * is false.
 	 */
-	public static boolean containsIgnoreCase(String searchStr, String str) {
-		if ((searchStr == null) || (str == null))
+	public static boolean containsIgnoreCase(String text, String query) {
+		if ((text == null) || (query == null))
 			return false;
-		final int length = str.length();
+		final int length = query.length();
 		if (length == 0)
 			return true; // Empty string is contained
-		for (int i = searchStr.length() - length; i >= 0; i--) {
+		for (int i = text.length() - length; i >= 0; i--) {
 
-			if (searchStr.regionMatches(true, i, str, 0, length))
+			if (text.regionMatches(true, i, query, 0, length))
 				return true;
 		}
 		return false;
@@ -608,7 +608,7 @@ public class StorageBrowserFragment extends Fragment implements
 	 */
 	private void updateProgress(Song song) {
 
-		String totalTime;
+		String elapsedTime;
 
 		if (this.progressSlider == null)
 			return;
@@ -616,8 +616,8 @@ public class StorageBrowserFragment extends Fragment implements
 			if (this.userSeeking == false)
 				this.progressSlider.setValue((int) (100.0f * song.progress));
 
-			totalTime = String.format("%d:%02d", song.elapsedSeconds / 60, song.elapsedSeconds % 60);
-			this.progressTimeText.setText(totalTime);
+			elapsedTime = String.format("%d:%02d", song.elapsedSeconds / 60, song.elapsedSeconds % 60);
+			this.progressTimeText.setText(elapsedTime);
 		}
 	}
 
@@ -736,7 +736,7 @@ public class StorageBrowserFragment extends Fragment implements
 	/**
 	 * Sets the static callback that notifyPathChanged passes every new path to.
 	 */
-	public void setErrorListener(StringCallback listener) {
+	public void setPathListener(StringCallback listener) {
 		directoryCallback = listener;
 	}
 

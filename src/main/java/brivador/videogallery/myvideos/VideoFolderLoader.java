@@ -39,22 +39,22 @@ public class VideoFolderLoader{
         };
         // selection closes the implicit WHERE parenthesis to group rows by bucket
         String selection = "1) GROUP BY 1,(2";
-        String BUCKET_ORDER_BY = "MAX(datetaken) DESC";
+        String orderBy = "MAX(datetaken) DESC";
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = context.getContentResolver().query(uri, projection,selection,null, BUCKET_ORDER_BY);
+        Cursor cursor = context.getContentResolver().query(uri, projection,selection,null, orderBy);
 
         if (cursor != null && cursor.moveToFirst()) {
             final int bucketNameColumn = cursor
                     .getColumnIndex("bucket_display_name");
-            final int DateTakenColumn = cursor.getColumnIndex("datetaken");
-            final int DataTakenColumn = cursor.getColumnIndex("_data");
+            final int dateTakenColumn = cursor.getColumnIndex("datetaken");
+            final int dataColumn = cursor.getColumnIndex("_data");
             final int bucketIDColumn = cursor.getColumnIndex("bucket_id");
 
 
             do {
                 final String bucketName = cursor.getString(bucketNameColumn);
-                final String DateTaken = cursor.getString(DateTakenColumn);
-                final String DataTaken = cursor.getString(DataTakenColumn);
+                final String dateTaken = cursor.getString(dateTakenColumn);
+                final String dataPath = cursor.getString(dataColumn);
                 final long bucketID = cursor.getInt(bucketIDColumn);
 
                 if (bucketName != null && bucketName.length() > 0) {
@@ -64,11 +64,11 @@ public class VideoFolderLoader{
                     folderInfo.setTitle(bucketName);
                     // The folder thumbnail is the _data path of the row the query returned for
                     // that group.
-                    folderInfo.setThumbnailPath(DataTaken);
+                    folderInfo.setThumbnailPath(dataPath);
                     folders.add(folderInfo);
 
                     Log.v("ListingImages", " bucket=" + bucketName
-                            + "  date_taken=" + DateTaken + "  _data=" + DataTaken +" bucket_id=" + bucketID);
+                            + "  date_taken=" + dateTaken + "  _data=" + dataPath +" bucket_id=" + bucketID);
 
                 }
             } while (cursor.moveToNext());
@@ -97,32 +97,32 @@ public class VideoFolderLoader{
                     "duration"
             };
             String selection = "bucket_display_name = ?";
-            Cursor folderCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, new String[] { folderName }, "datetaken DESC");
+            Cursor videoCursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, selection, new String[] { folderName }, "datetaken DESC");
 
-            if (folderCursor != null && folderCursor.moveToFirst()) {
+            if (videoCursor != null && videoCursor.moveToFirst()) {
 
-                final int columnIndexColumn = folderCursor.getColumnIndex("_id");
-                final int columnNameColumn = folderCursor.getColumnIndex("_display_name");
-                final int DateTakenColumn = folderCursor.getColumnIndex("datetaken");
-                final int DataTakenColumn = folderCursor.getColumnIndex("_data");
-                final int DurationColumn = folderCursor.getColumnIndex("duration");
+                final int columnIndexColumn = videoCursor.getColumnIndex("_id");
+                final int displayNameColumn = videoCursor.getColumnIndex("_display_name");
+                final int dateTakenColumn = videoCursor.getColumnIndex("datetaken");
+                final int dataColumn = videoCursor.getColumnIndex("_data");
+                final int durationColumn = videoCursor.getColumnIndex("duration");
                 do {
 
-                    final String DateTaken = folderCursor.getString(DateTakenColumn);
-                    final String DataTaken = folderCursor.getString(DataTakenColumn);
-                    final String mediaName = folderCursor.getString(columnNameColumn);
-                    final String DurText = folderCursor.getString(DurationColumn);
+                    final String dateTaken = videoCursor.getString(dateTakenColumn);
+                    final String dataPath = videoCursor.getString(dataColumn);
+                    final String mediaName = videoCursor.getString(displayNameColumn);
+                    final String durationText = videoCursor.getString(durationColumn);
 
                     VideoInfo video = new VideoInfo();
                     video.setTitle(mediaName);
-                    video.setThumbnailPath(DataTaken);
-                    video.setDuration(DurText);
+                    video.setThumbnailPath(dataPath);
+                    video.setDurationText(durationText);
 
                     videos.add(video);
-                } while (folderCursor.moveToNext());
+                } while (videoCursor.moveToNext());
             }
-            if (folderCursor != null)
-                folderCursor.close();
+            if (videoCursor != null)
+                videoCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

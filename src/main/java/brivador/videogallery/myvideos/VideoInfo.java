@@ -23,8 +23,8 @@ public class VideoInfo extends MediaItemBase implements Parcelable {
 
     public String getThumbnailPath() { return thumbnailPath; }
 
-    void setBucketId(String videoDuration) {
-        this.bucketId = videoDuration;
+    void setBucketId(String bucketId) {
+        this.bucketId = bucketId;
     }
 
     public String getTitle() {return title;}
@@ -41,8 +41,8 @@ public class VideoInfo extends MediaItemBase implements Parcelable {
     /**
      * Stores the text only. The numeric duration field is left unchanged.
      */
-    void setDuration(String max) {
-        this.durationText = max;
+    void setDurationText(String durationText) {
+        this.durationText = durationText;
     }
 
     @Override

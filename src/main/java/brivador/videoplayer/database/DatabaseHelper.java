@@ -18,7 +18,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	@SuppressWarnings("unused")
 	private static int databaseVersion = 0;
 	private String databasePath = ""; //$NON-NLS-1$
-	private SQLiteDatabase m_DataBass;
+	private SQLiteDatabase database;
 	@SuppressWarnings("unused")
 	private Context context;
 
@@ -55,7 +55,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	 */
 	public SQLiteDatabase getDatabase()
 	{
-		return m_DataBass;
+		return database;
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	{
 		try
 		{
-			m_DataBass = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
+			database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
 		}
 		catch (Exception localSQLException)
 		{
@@ -108,13 +108,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
 	 * empty.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase m_DataBass, int oldVersion, int newVersion)
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
 		try
 		{
-			m_DataBass.execSQL("DROP TABLE IF EXISTS MostPlay"); //$NON-NLS-1$
-			m_DataBass.execSQL("DROP TABLE IF EXISTS ResentPlay"); //$NON-NLS-1$
-			onCreate(m_DataBass);
+			db.execSQL("DROP TABLE IF EXISTS MostPlay"); //$NON-NLS-1$
+			db.execSQL("DROP TABLE IF EXISTS ResentPlay"); //$NON-NLS-1$
+			onCreate(db);
 		}
 		catch (SQLException localSQLException1)
 		{

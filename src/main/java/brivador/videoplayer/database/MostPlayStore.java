@@ -100,7 +100,7 @@ public class MostPlayStore {
 			ContentValues values = new ContentValues();
 			values.put("playcount", count); //$NON-NLS-1$
 
-			long inserted = database.update("MostPlay", values, "_id=?", //$NON-NLS-1$ //$NON-NLS-2$
+			database.update("MostPlay", values, "_id=?", //$NON-NLS-1$ //$NON-NLS-2$
 					new String[] { String.valueOf(id) });
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ import brivador.videoplayer.util.DurationFormatter;
 public class ArtistAdapter extends CursorRecyclerAdapter {
 
 	private final BitmapDrawable defaultArt;
-	private final Context context2;
+	private final Context context;
 	private final StringBuilder builder = new StringBuilder();
 	private final Resources resources;
 	private final String unknownArtist;
@@ -56,7 +56,7 @@ public class ArtistAdapter extends CursorRecyclerAdapter {
 		defaultArt = (BitmapDrawable) context.getResources().getDrawable(R.drawable.bg_default_album_art);
 		defaultArt.setFilterBitmap(false);
 		defaultArt.setDither(false);
-		context2 = context;
+		this.context = context;
 		updateColumns(cursor);
 		resources = context.getResources();
 		unknownArtist = context.getString(R.string.unknown_artist_name);
@@ -117,11 +117,9 @@ public class ArtistAdapter extends CursorRecyclerAdapter {
 			name = unknownArtist;
 		}
 		holder.artistName.setText(name);
-		// numArtist holds NUMBER_OF_ALBUMS and numAlbums holds NUMBER_OF_TRACKS. For example, 3
-		// albums and 27 tracks pass (3, 27).
-		int numArtist = cursor.getInt(albumCountColumn);
-		int numAlbums = cursor.getInt(trackCountColumn);
-		String albumInfo = DurationFormatter.formatArtistInfo(ArtistFragment.context, numArtist, numAlbums, unknown);
+		int numAlbums = cursor.getInt(albumCountColumn);
+		int numTracks = cursor.getInt(trackCountColumn);
+		String albumInfo = DurationFormatter.formatArtistInfo(ArtistFragment.context, numAlbums, numTracks, unknown);
 		holder.details.setText(albumInfo);
 
 	}

@@ -23,7 +23,7 @@ public class GenreAdapter extends CursorRecyclerAdapter {
     private final StringBuilder sharedBuilder = new StringBuilder();
     private final String unknownArtistName;
     private final Resources resources;
-    private final Context context3;
+    private final Context context;
     private final BitmapDrawable defaultArt;
 
     private String searchFilter = null;
@@ -44,11 +44,11 @@ public class GenreAdapter extends CursorRecyclerAdapter {
         defaultArt.setFilterBitmap(false);
         defaultArt.setDither(false);
 
-        context3 = context;
+        this.context = context;
         resources = context.getResources();
-        // This runs after resources is assigned because bindCursor reads the fast-scroll alphabet
+        // This runs after resources is assigned because updateColumns reads the fast-scroll alphabet
         // from it when it first builds the indexer.
-        bindCursor(cursor);
+        updateColumns(cursor);
         unknownArtistName = context.getString(R.string.unknown_artist_name);
     }
 
@@ -60,7 +60,7 @@ public class GenreAdapter extends CursorRecyclerAdapter {
      * A null cursor leaves the previous column indexes and indexer as they were. A cursor missing
      * either column throws. After the first cursor, the indexer is repointed rather than rebuilt.
      */
-    private void bindCursor(Cursor cursor) {
+    private void updateColumns(Cursor cursor) {
         if (cursor != null) {
             idColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Artists._ID);
             nameColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Genres.NAME);
@@ -91,7 +91,7 @@ public class GenreAdapter extends CursorRecyclerAdapter {
         if (cursor != host.cursor) {
             host.cursor = cursor;
 
-            bindCursor(cursor);
+            updateColumns(cursor);
 
             super.changeCursor(cursor);
         }

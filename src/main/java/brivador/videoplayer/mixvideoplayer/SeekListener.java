@@ -23,8 +23,8 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
             int progress, boolean userInteract) {
         // The time labels refresh on every progress change, including changes made from code, not
         // only drags.
-        long total = player.videoView.getCurrentPosition();
-        player.currentTimeText.setText(player.formatTime(total));
+        long position = player.videoView.getCurrentPosition();
+        player.currentTimeText.setText(player.formatTime(position));
         player.totalTimeText.setText(player.formatTime(player.videoView
                 .getDuration()));
         // Only drags by the user seek, so progress set from code never moves playback.

@@ -67,7 +67,7 @@ public class VPSplashActivity extends android.support.v7.app.AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
 		getSupportActionBar().hide();
-		final MusicPlayerReceiver task = new MusicPlayerReceiver();
+		final MusicPlayerReceiver receiver = new MusicPlayerReceiver();
 		final IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_MEDIA_BUTTON);
 		filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
@@ -76,7 +76,7 @@ public class VPSplashActivity extends android.support.v7.app.AppCompatActivity {
 		filter.addAction("musicplayer.next");
 		filter.addAction("musicplayer.pause");
 		filter.addAction("musicplayer.close");
-		((VPApplicationDMPlayer) getApplication()).registerPlayerReceiver(task, filter);
+		((VPApplicationDMPlayer) getApplication()).registerPlayerReceiver(receiver, filter);
 
 		if (checkStoragePermissions()) {
 			startDelayedNavigation();

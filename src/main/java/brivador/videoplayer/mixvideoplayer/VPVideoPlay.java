@@ -232,7 +232,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 		animation.addListener(new ShowControlsAnimListener(this));
 		animation.start();
 		handler.removeCallbacks(hideRunnable);
-		hideRunnable = new StartPlaybackRunnable(this);
+		hideRunnable = new HideControlsRunnable(this);
 		handler.postDelayed(hideRunnable, 3000);
 	}
 
@@ -508,8 +508,8 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				// The pressed icon is set for every confirmed sleep, whatever was typed.
 				sleepButton.setBackgroundResource(R.drawable.sleep_normal_press);
 				if (timeString.length() <= 2 && timeString.length() > 0) {
-					int minuts = Integer.parseInt(timeString);
-					sleepMillis = TimeUnit.MINUTES.toMillis(minuts);
+					int minutes = Integer.parseInt(timeString);
+					sleepMillis = TimeUnit.MINUTES.toMillis(minutes);
 				} else if (timeString.length() == 3) {
 					char[] sleeps = timeString.toCharArray();
 					sleepMillis = TimeUnit.HOURS.toMillis(Integer
@@ -528,7 +528,7 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 									.append(sleeps[3]).toString()));
 				}
 				sleepHandler.removeCallbacks(sleepRunnable);
-				sleepRunnable = new FinishAfterAdRunnable(this);
+				sleepRunnable = new FinishAndShowAdRunnable(this);
 				if (sleepMillis > 0)
 					sleepHandler.postDelayed(sleepRunnable, sleepMillis);
 			} else if (pendingAction.equals("jump")) {

@@ -259,7 +259,7 @@ public class VideosFragment extends android.support.v4.app.Fragment {
         adapter = new VideoAdapter(videoList, getActivity(), "Gallery", true, false);
 
         // A tap here opens media details instead of playing a video.
-        adapter.setItemClickListener(new MediaDetailsClickListener(this));
+        adapter.setItemClickListener(new FolderItemClickListener(this));
         // the column count depends on the layout type and the orientation
         if (ViewSettings.getLayoutType(getActivity()) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             if (ViewSettings.getOrientation(getActivity()) != Configuration.ORIENTATION_LANDSCAPE) {
@@ -483,16 +483,15 @@ public class VideosFragment extends android.support.v4.app.Fragment {
 
         int permissionCheck_write = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // Despite the names, these flags are true when the permission is not granted.
-        boolean writePermission =
+        boolean writeDenied =
                 (permissionCheck_write != PackageManager.PERMISSION_GRANTED);
         int permissionCheck_read = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        boolean readPermission =
+        boolean readDenied =
                 (permissionCheck_read != PackageManager.PERMISSION_GRANTED);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && (writePermission || readPermission)) {
+                && (writeDenied || readDenied)) {
             String permissions[] = {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE

@@ -3,11 +3,11 @@ package brivador.videoplayer.mixvideoplayer;
 /**
  * Only hides the player controls when run.
  */
-class StartPlaybackRunnable
+class HideControlsRunnable
     implements Runnable
 {
 
-    StartPlaybackRunnable(VPVideoPlay vpvideoplay)
+    HideControlsRunnable(VPVideoPlay vpvideoplay)
     {
         player = vpvideoplay;
     }

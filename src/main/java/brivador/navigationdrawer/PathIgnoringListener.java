@@ -3,10 +3,10 @@ package brivador.navigationdrawer;
 /**
  * Callback that ignores every path reported through notifyPathChanged.
  */
-class ErrorIgnoringListener implements StringCallback {
+class PathIgnoringListener implements StringCallback {
     final StorageBrowserFragment fragment;
 
-    ErrorIgnoringListener(StorageBrowserFragment fragment) {
+    PathIgnoringListener(StorageBrowserFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,11 +3,11 @@ package brivador.videoplayer.mixvideoplayer;
 /**
  * Finishes the player first, then shows the interstitial only if adHelper is set.
  */
-class FinishAfterAdRunnable
+class FinishAndShowAdRunnable
     implements Runnable
 {
 
-    FinishAfterAdRunnable(VPVideoPlay vpvideoplay)
+    FinishAndShowAdRunnable(VPVideoPlay vpvideoplay)
     {
         player = vpvideoplay;
     }

@@ -7,9 +7,9 @@ import brivador.videogallery.myvideos.VideoInfo;
 /**
  * Opens album details for the tapped item, using that item's title as the album name.
  */
-class MediaDetailsClickListener implements android.view.View.OnClickListener {
+class FolderItemClickListener implements android.view.View.OnClickListener {
 
-    MediaDetailsClickListener(VideosFragment videosfragment) {
+    FolderItemClickListener(VideosFragment videosfragment) {
         fragment = videosfragment;
     }
 
