@@ -27,7 +27,7 @@ import brivador.videoplayer.tablayout.SlidingTabLayout;
 import brivador.videoplayer.uicomponent.PlayPauseView;
 import brivador.videoplayer.uicomponent.Slider;
 import brivador.videoplayer.uicomponent.SliderListener;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -353,7 +353,7 @@ public class PlayerFragment extends android.support.v4.app.Fragment implements V
                 // shuffleEnabled follows the button's new selected state.
                 PlaybackManager.getInstance().shuffleEnabled = view.isSelected();
                 PlaybackManager.getInstance().setPlaybackMode(PlaybackMode.SHUFFLE);
-                DurationFormatter.setToggleState(getContext(), (ImageView) view, view.isSelected());
+                MusicUtils.setToggleState(getContext(), (ImageView) view, view.isSelected());
                 break;
             case R.id.btn_play:
                 if (PlaybackManager.getInstance().getCurrentSong() != null) {
@@ -372,7 +372,7 @@ public class PlayerFragment extends android.support.v4.app.Fragment implements V
                 // Selected stores repeat mode 1, unselected stores 0, written straight into the
                 // manager field.
                 PlaybackManager.getInstance().repeatMode  = view.isSelected() ? 1 : 0;
-                DurationFormatter.setToggleState(getContext(), (ImageView) view, view.isSelected());
+                MusicUtils.setToggleState(getContext(), (ImageView) view, view.isSelected());
                 break;
 
             case R.id.bottombar_play:

@@ -36,7 +36,7 @@ import brivador.videoplayer.slidinguppanelhelper.SlidingUpPanelLayout;
 import brivador.videoplayer.uicomponent.PlayPauseView;
 import brivador.videoplayer.uicomponent.Slider;
 import brivador.videoplayer.uicomponent.SliderListener;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 import brivador.videoplayer.util.ListType;
 import brivador.videoplayer.util.SongLoader;
 
@@ -683,14 +683,14 @@ public class StorageBrowserFragment extends Fragment implements
 			view.setSelected(!view.isSelected());
 			PlaybackManager.getInstance().shuffleEnabled = view.isSelected();
 			PlaybackManager.getInstance().setPlaybackMode(PlaybackMode.SHUFFLE);
-			DurationFormatter.setToggleState(getContext(), (ImageView) view,
+			MusicUtils.setToggleState(getContext(), (ImageView) view,
 					view.isSelected());
 			break;
 		case R.id.btn_toggle:
 			view.setSelected(!view.isSelected());
 			// Repeat mode is 1 while selected, 0 otherwise.
 			PlaybackManager.getInstance().repeatMode = view.isSelected() ? 1 : 0;
-			DurationFormatter.setToggleState(getContext(), (ImageView) view,
+			MusicUtils.setToggleState(getContext(), (ImageView) view,
 					view.isSelected());
 			break;
 		case R.id.btn_play:

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import brivador.videoplayer.mixvideoplayer.R;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 
 /**
  * Album grid backed by a MediaStore cursor. The adapter writes this fragment's cursor field
@@ -53,7 +53,7 @@ public class AlbumFragment extends Fragment{
 		if (queryHandler != null) {
 			queryHandler.startQuery(0, null, uri, cols, null, null, AlbumColumns.ALBUM_KEY);
 		} else {
-			ret = DurationFormatter.query(getActivity(), uri, cols, null, null,AlbumColumns.ALBUM_KEY);
+			ret = MusicUtils.query(getActivity(), uri, cols, null, null,AlbumColumns.ALBUM_KEY);
 		}
 		return ret;
 	}
@@ -116,7 +116,7 @@ public class AlbumFragment extends Fragment{
 			adapter.changeCursor(newCursor);
 			if (cursor == null) {
 				// no result yet: report it and query again after a second
-				DurationFormatter.handleEmptyCursor(getActivity());
+				MusicUtils.handleEmptyCursor(getActivity());
 				handler.sendEmptyMessageDelayed(0, 1000L);
 			}
 		}

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import brivador.videoplayer.adapter.CursorRecyclerAdapter;
 import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.util.AlphabetCursorIndexer;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 
 /**
  * Binds artist rows into grid cells. The displayed cursor is kept in the static
@@ -119,7 +119,7 @@ public class ArtistAdapter extends CursorRecyclerAdapter {
 		holder.artistName.setText(name);
 		int numAlbums = cursor.getInt(albumCountColumn);
 		int numTracks = cursor.getInt(trackCountColumn);
-		String albumInfo = DurationFormatter.formatArtistInfo(ArtistFragment.context, numAlbums, numTracks, unknown);
+		String albumInfo = MusicUtils.formatArtistInfo(ArtistFragment.context, numAlbums, numTracks, unknown);
 		holder.details.setText(albumInfo);
 
 	}

@@ -21,7 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import brivador.videoplayer.mixvideoplayer.R;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 
 /**
  * Unlike the album and genre screens, the adapter and cursors here are static and shared by every
@@ -84,7 +84,7 @@ public class ArtistFragment extends Fragment{
 		if (queryHandler != null) {
 			queryHandler.startQuery(0, null, uri, cols, null, null, MediaStore.Audio.Artists.ARTIST_KEY);
 		} else {
-			ret = DurationFormatter.query(getActivity(), uri, cols, null, null, MediaStore.Audio.Artists.ARTIST_KEY);
+			ret = MusicUtils.query(getActivity(), uri, cols, null, null, MediaStore.Audio.Artists.ARTIST_KEY);
 		}
 		return ret;
 	}
@@ -122,7 +122,7 @@ public class ArtistFragment extends Fragment{
 			adapter.changeCursor(newCursor);
 			if (currentCursor == null) {
 				// no result yet: report it and query again after a second
-				DurationFormatter.handleEmptyCursor(getActivity());
+				MusicUtils.handleEmptyCursor(getActivity());
 				handler.sendEmptyMessageDelayed(0, 1000L);
 			}
 		}

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import brivador.videoplayer.mixvideoplayer.R;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 
 /**
  * Genre grid. The adapter writes this fragment's cursor field whenever it takes a new cursor.
@@ -77,7 +77,7 @@ public class GenreFragment extends Fragment{
 		if (queryHandler != null) {
 			queryHandler.startQuery(0, null, uri, cols, null, null, null);
 		} else {
-			ret = DurationFormatter.query(getActivity(), uri, cols, null, null, null);
+			ret = MusicUtils.query(getActivity(), uri, cols, null, null, null);
 		}
 		return ret;
 	}
@@ -117,7 +117,7 @@ public class GenreFragment extends Fragment{
 			adapter.changeCursor(newCursor);
 			if (cursor == null) {
 				// no result yet: report it and query again after a second
-				DurationFormatter.handleEmptyCursor(getActivity());
+				MusicUtils.handleEmptyCursor(getActivity());
 				handler.sendEmptyMessageDelayed(0, 1000L);
 			}
 		}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import brivador.videoplayer.mixvideoplayer.R;
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -84,7 +84,7 @@ public class MostPlayAdapter extends BaseAdapter {
         String duration = "";
         // A duration that does not parse as a long leaves duration empty.
         try {
-            duration = DurationFormatter.formatDuration(Long.parseLong(currentSong.getDuration()));
+            duration = MusicUtils.formatDuration(Long.parseLong(currentSong.getDuration()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

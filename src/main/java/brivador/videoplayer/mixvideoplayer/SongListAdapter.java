@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import brivador.videoplayer.model.Song;
-import brivador.videoplayer.util.DurationFormatter;
+import brivador.videoplayer.util.MusicUtils;
 
 /**
  * Reads rows straight from activity.songList, so callers must call notifyDataSetChanged after
@@ -76,7 +76,7 @@ public class SongListAdapter extends BaseAdapter {
         try
         {
             // A non-numeric duration is logged and leaves s empty, so only the artist is shown.
-            s = DurationFormatter.formatDuration(Long.parseLong(song.getDuration()));
+            s = MusicUtils.formatDuration(Long.parseLong(song.getDuration()));
         }
         catch(NumberFormatException exception)
         {
@@ -87,10 +87,10 @@ public class SongListAdapter extends BaseAdapter {
         if(s.isEmpty())
             s = "";
         else
-            s = (new StringBuilder(String.valueOf(s))).append(" | ").toString();
-        songviewholder.duration.setText((new StringBuilder(String.valueOf(s))).append(song.getArtist()).toString());
+            s = s + " | ";
+        songviewholder.duration.setText(s + song.getArtist());
         songviewholder.title.setText(song.getTitle());
-        String artUri = (new StringBuilder("content://media/external/audio/media/")).append(song.getId()).append("/albumart").toString();
+        String artUri = "content://media/external/audio/media/" + song.getId() + "/albumart";
         activity.imageLoader.displayImage(artUri, songviewholder.thumbnail, activity.imageOptions);
         // Listeners are recreated on every bind so a recycled row acts on its current position and
         // song.

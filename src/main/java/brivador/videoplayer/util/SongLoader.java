@@ -78,7 +78,7 @@ public class SongLoader {
 	}
 
 	private ArrayList<Song> queryMediaStore(Context context, String selection, String[] selectionArgs) {
-		Cursor cursor = DurationFormatter.query(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION,
+		Cursor cursor = MusicUtils.query(context, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, PROJECTION,
 				selection, selectionArgs, SORT_ORDER);
 		ArrayList<Song> songs = new ArrayList<Song>();
 		if (cursor == null) {

@@ -15,9 +15,9 @@ import brivador.videoplayer.mixvideoplayer.R;
  * Small helpers for the music library: time and count labels, MediaStore queries and the selected
  * look of the shuffle and repeat buttons.
  */
-public class DurationFormatter {
+public class MusicUtils {
 
-	private static final String TAG = "DurationFormatter"; //$NON-NLS-1$
+	private static final String TAG = "MusicUtils"; //$NON-NLS-1$
 
 	/**
 	 * Seconds as m:ss, so 245 gives "4:05" and 3600 gives "60:00". Negative values give "0:00".
