@@ -35,7 +35,7 @@ class FileItemClickListener implements AdapterView.OnItemClickListener
         // Taps outside the current list bounds are ignored.
         if (pos >= 0 && pos < StorageBrowserFragment.listItems.size())
         {
-            FileEntry item = (FileEntry) StorageBrowserFragment.listItems.get(pos);
+            FileEntry item = StorageBrowserFragment.listItems.get(pos);
 
             // an entry without a file is the "go back" entry
             if (item.file == null)

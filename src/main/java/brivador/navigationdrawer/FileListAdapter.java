@@ -46,20 +46,20 @@ class FileListAdapter extends ItemAdapter
             convertView = new ListItemView(this.context);
 
         ListItemView listItem = (ListItemView) convertView;
-        FileEntry item = (FileEntry) StorageBrowserFragment.listItems.get(position);
+        FileEntry item = StorageBrowserFragment.listItems.get(position);
 
         // A nonzero icon resource wins; otherwise the row shows a text badge, with
         // item.thumbnailPath, as a file URL, as the icon URL.
         if (item.icon != 0)
         {
-            ((ListItemView) convertView).bind(item.title, item.subtitle,
+            listItem.bind(item.title, item.subtitle,
                     null, null, item.icon);
         } else
         {
             // Up to the first four characters of the name in upper case. "music" gives "MUSI",
             // "ab" gives "AB".
             String iconText = item.extension.toUpperCase().substring(0, Math.min(item.extension.length(), 4));
-            ((ListItemView) convertView).bind(item.title, item.subtitle,
+            listItem.bind(item.title, item.subtitle,
                     iconText, item.thumbnailPath == null ? null : "file://" + item.thumbnailPath, 0);
         }
 
@@ -77,6 +77,6 @@ class FileListAdapter extends ItemAdapter
     public int getItemViewType(int position)
     {
         // Rows with detail text are type 0, rows without are type 1.
-        return (((FileEntry) StorageBrowserFragment.listItems.get(position)).subtitle.length() > 0) ? 0 : 1;
+        return (StorageBrowserFragment.listItems.get(position).subtitle.length() > 0) ? 0 : 1;
     }
 }

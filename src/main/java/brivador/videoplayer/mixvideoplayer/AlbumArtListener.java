@@ -20,7 +20,7 @@ class AlbumArtListener implements ItemsCallback {
         activity.songList = arraylist;
         activity.songAdapter.notifyDataSetChanged();
         if(activity.songList != null && activity.songList.size() >= 1)
-            activity.imageLoader.displayImage((new StringBuilder("content://media/external/audio/media/")).append(activity.songList.get(0).getId()).append("/albumart").toString(), activity.albumArtView, activity.imageOptions);
+            activity.imageLoader.displayImage("content://media/external/audio/media/" + activity.songList.get(0).getId() + "/albumart", activity.albumArtView, activity.imageOptions);
     }
 
     final VPAlbumAndArtisDetailsActivity activity;

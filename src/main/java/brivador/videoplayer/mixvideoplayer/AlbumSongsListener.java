@@ -27,8 +27,8 @@ class AlbumSongsListener
         // notified first.
         if(activity.songList != null && activity.songList.size() >= 1)
         {
-            activity.imageLoader.displayImage((new StringBuilder("content://media/external/audio/media/")).append(activity.songList.get(0).getId()).append("/albumart").toString(), activity.albumArtView, activity.imageOptions);
-            activity.songCountText.setText((new StringBuilder(String.valueOf(activity.songList.size()))).append(" songs").toString());
+            activity.imageLoader.displayImage("content://media/external/audio/media/" + activity.songList.get(0).getId() + "/albumart", activity.albumArtView, activity.imageOptions);
+            activity.songCountText.setText(activity.songList.size() + " songs");
         }
     }
 

@@ -25,7 +25,7 @@ class DetailsPanelSlideListener
     @Override
     public void onPanelSlide(View view, float offset)
     {
-        Log.i("ActivityDMPlayerBase", (new StringBuilder("onPanelSlide, offset ")).append(offset).toString());
+        Log.i("ActivityDMPlayerBase", "onPanelSlide, offset " + offset);
         // An offset of exactly 0 means fully closed: show the collapsed header and clear the flag.
         if(offset == 0.0F)
         {

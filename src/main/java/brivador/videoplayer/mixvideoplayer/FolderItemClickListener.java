@@ -2,8 +2,6 @@ package brivador.videoplayer.mixvideoplayer;
 
 import android.view.View;
 
-import brivador.videogallery.myvideos.VideoInfo;
-
 /**
  * Opens album details for the tapped item, using that item's title as the album name.
  */
@@ -18,7 +16,7 @@ class FolderItemClickListener implements android.view.View.OnClickListener {
     {
         // The media_details tag must be a VideoInfo found in videoList by equals. If it is not
         // found, indexOf gives -1 and get throws.
-        VideosFragment.currentAlbum = VideosFragment.videoList.get(VideosFragment.videoList.indexOf((VideoInfo)view.findViewById(R.id.media_details).getTag())).getTitle();
+        VideosFragment.currentAlbum = VideosFragment.videoList.get(VideosFragment.videoList.indexOf(view.findViewById(R.id.media_details).getTag())).getTitle();
         fragment.loadAlbum(VideosFragment.currentAlbum);
     }
 

@@ -21,7 +21,7 @@ class SongCountListener implements ItemsCallback {
         activity.songAdapter.notifyDataSetChanged();
         // For a null or empty list the previous count text stays. Three songs show "3 songs".
         if(activity.songList != null && activity.songList.size() >= 1)
-            activity.songCountText.setText((new StringBuilder(String.valueOf(activity.songList.size()))).append(" songs").toString());
+            activity.songCountText.setText(activity.songList.size() + " songs");
     }
 
     final VPAlbumAndArtisDetailsActivity activity;

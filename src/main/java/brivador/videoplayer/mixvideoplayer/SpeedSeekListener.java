@@ -17,7 +17,7 @@ class SpeedSeekListener implements android.widget.SeekBar.OnSeekBarChangeListene
     public void onProgressChanged(android.widget.SeekBar seekBar, int progress,
             boolean userInteract) {
         // progress 0..200 maps to a rate of 0.25x..4x, 100 being normal speed
-        float speed = (float) Math.pow(4, (double) progress / 100.0 - 1);
+        float speed = (float) Math.pow(4, progress / 100.0 - 1);
         // Example: progress 150 gives 4^0.5 = 2x, progress 50 gives 0.5x, progress 0 gives 0.25x.
         player.speedText.setText(VPVideoPlay.formatSpeed(speed));
         player.videoView.setRate(speed);

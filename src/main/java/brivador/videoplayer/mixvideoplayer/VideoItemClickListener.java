@@ -3,7 +3,6 @@ package brivador.videoplayer.mixvideoplayer;
 import android.content.Intent;
 import android.view.View;
 
-import brivador.videogallery.myvideos.VideoInfo;
 import brivador.videoplayer.playback.PlaybackState;
 
 /**
@@ -22,7 +21,7 @@ class VideoItemClickListener implements View.OnClickListener {
         // Finds the tapped item through the VideoInfo tag on its media_details view. indexOf
         // returns -1 if the item is not in videoList, and get(-1) then throws.
         VideosFragment.selectedPosition = VideosFragment.videoList
-                .indexOf((VideoInfo) view.findViewById(R.id.media_details)
+                .indexOf(view.findViewById(R.id.media_details)
                         .getTag());
 
         // The path from getThumbnailPath is the path handed to the player as the videoPath extra.
