@@ -14,7 +14,7 @@ import java.util.List;
 class FadeInImageListener2 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener
 {
     /**
-     * Shared by all instances, so each URI gets the 500 call only on its first successful load.
+     * Shared by all instances, so each URI fades in only on its first successful load.
      */
     static final List<String> displayedUris = Collections.synchronizedList(new LinkedList());
 
@@ -28,7 +28,7 @@ class FadeInImageListener2 extends com.nostra13.universalimageloader.core.listen
         {
             imageView = (ImageView) view;
             firstDisplay = !displayedUris.contains(imageUri);
-            // Later loads of the same URI skip the call with 500.
+            // Later loads of the same URI skip the fade-in.
             if (firstDisplay)
             {
                 com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);

@@ -15,7 +15,7 @@ class SpanSizeEightLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.getItemViewType return 8. Anything else returns 1.
+        // Values 0, 2 and 1000 from VideosFragment.adapter.getItemViewType return 8. Anything else returns 1.
         switch (VideosFragment.adapter.getItemViewType(i))
         {
         case 0:

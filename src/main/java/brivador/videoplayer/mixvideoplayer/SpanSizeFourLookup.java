@@ -15,7 +15,7 @@ class SpanSizeFourLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.getItemViewType return 4. Every other value returns 1.
+        // Values 0, 2 and 1000 from VideosFragment.adapter.getItemViewType return 4. Every other value returns 1.
         switch (VideosFragment.adapter.getItemViewType(i))
         {
         case 0:

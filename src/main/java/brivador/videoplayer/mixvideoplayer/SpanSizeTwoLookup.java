@@ -3,7 +3,7 @@ package brivador.videoplayer.mixvideoplayer;
 import android.support.v7.widget.GridLayoutManager;
 
 /**
- * Maps each adapter position to a width: 2 for a few values from videoAdapter.getItemViewType, otherwise 1.
+ * Maps each adapter position to a width: 2 for a few values from VideosFragment.adapter.getItemViewType, otherwise 1.
  */
 class SpanSizeTwoLookup extends GridLayoutManager.SpanSizeLookup {
     final VideosFragment fragment;
@@ -15,7 +15,7 @@ class SpanSizeTwoLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.getItemViewType for position i return 2. Every other value
+        // Values 0, 2 and 1000 from VideosFragment.adapter.getItemViewType for position i return 2. Every other value
         // returns 1.
         switch (VideosFragment.adapter.getItemViewType(i))
         {

@@ -15,7 +15,7 @@ class SpanSizeTwoOtherLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int i)
     {
-        // Values 0, 2 and 1000 from videoAdapter.getItemViewType return 2. All other values return 1, including
+        // Values 0, 2 and 1000 from VideosFragment.adapter.getItemViewType return 2. All other values return 1, including
         // unknown ones.
         switch (VideosFragment.adapter.getItemViewType(i))
         {

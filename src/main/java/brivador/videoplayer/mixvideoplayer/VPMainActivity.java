@@ -230,7 +230,7 @@ public class VPMainActivity extends android.support.v7.app.AppCompatActivity imp
      */
     @Override
     public void onBackPressed() {
-        if(currentSection=="video"&&VideosFragment.viewMode==2){
+        if(currentSection.equals("video")&&VideosFragment.viewMode==VideosFragment.MODE_ALBUM){
             showSection(0);
         }else if (currentSection.equals("audio") && PlayerFragment.sPanelActive) {
             PlayerFragment.slidingPanel.setPanelState(PanelState.COLLAPSED);

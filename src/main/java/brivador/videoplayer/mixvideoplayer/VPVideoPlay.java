@@ -513,19 +513,15 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				} else if (timeString.length() == 3) {
 					char[] sleeps = timeString.toCharArray();
 					sleepMillis = TimeUnit.HOURS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(sleeps[0]))
-									.toString()));
+							.parseInt(String.valueOf(sleeps[0])));
 					sleepMillis += TimeUnit.MINUTES.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(sleeps[1]))
-									.append(sleeps[2]).toString()));
+							.parseInt(String.valueOf(sleeps, 1, 2)));
 				} else if (timeString.length() == 4) {
 					char[] sleeps = timeString.toCharArray();
 					sleepMillis = TimeUnit.HOURS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(sleeps[0]))
-									.append(sleeps[1]).toString()));
+							.parseInt(String.valueOf(sleeps, 0, 2)));
 					sleepMillis += TimeUnit.MINUTES.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(sleeps[2]))
-									.append(sleeps[3]).toString()));
+							.parseInt(String.valueOf(sleeps, 2, 2)));
 				}
 				sleepHandler.removeCallbacks(sleepRunnable);
 				sleepRunnable = new FinishAndShowAdRunnable(this);
@@ -541,41 +537,31 @@ public class VPVideoPlay extends Activity implements View.OnClickListener,
 				} else if (timeString.length() == 3) {
 					char[] jumps = timeString.toCharArray();
 					jumpMillis = TimeUnit.MINUTES.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[0]))
-									.toString()));
+							.parseInt(String.valueOf(jumps[0])));
 					jumpMillis += TimeUnit.SECONDS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[1]))
-									.append(jumps[2]).toString()));
+							.parseInt(String.valueOf(jumps, 1, 2)));
 				} else if (timeString.length() == 4) {
 					char[] jumps = timeString.toCharArray();
 					jumpMillis = TimeUnit.MINUTES.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[0]))
-									.append(jumps[1]).toString()));
+							.parseInt(String.valueOf(jumps, 0, 2)));
 					jumpMillis += TimeUnit.SECONDS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[2]))
-									.append(jumps[3]).toString()));
+							.parseInt(String.valueOf(jumps, 2, 2)));
 				} else if (timeString.length() == 5) {
 					char[] jumps = timeString.toCharArray();
 					jumpMillis = TimeUnit.HOURS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[0]))
-									.toString()));
+							.parseInt(String.valueOf(jumps[0])));
 					jumpMillis += TimeUnit.MINUTES.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[1]))
-									.append(jumps[2]).toString()));
+							.parseInt(String.valueOf(jumps, 1, 2)));
 					jumpMillis += TimeUnit.SECONDS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[3]))
-									.append(jumps[4]).toString()));
+							.parseInt(String.valueOf(jumps, 3, 2)));
 				} else if (timeString.length() == 6) {
 					char[] jumps = timeString.toCharArray();
 					jumpMillis = TimeUnit.HOURS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[0]))
-									.append(jumps[1]).toString()));
+							.parseInt(String.valueOf(jumps, 0, 2)));
 					jumpMillis += TimeUnit.MINUTES.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[2]))
-									.append(jumps[3]).toString()));
+							.parseInt(String.valueOf(jumps, 2, 2)));
 					jumpMillis += TimeUnit.SECONDS.toMillis(Integer
-							.parseInt(new StringBuilder(String.valueOf(jumps[4]))
-									.append(jumps[5]).toString()));
+							.parseInt(String.valueOf(jumps, 4, 2)));
 				}
 
 				// The target must be strictly before the duration; equal or later shows a toast.

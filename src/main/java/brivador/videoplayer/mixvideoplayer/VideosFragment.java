@@ -102,7 +102,6 @@ public class VideosFragment extends android.support.v4.app.Fragment {
         VideosFragment.viewMode = MODE_ALBUM;
         this.albumName = currentAlbum;
 
-        videoList = new ArrayList<>();
         dataSource = new VideoFolderLoader(getActivity());
 
         videoList = dataSource.getVideosInFolder(albumName);
@@ -241,7 +240,6 @@ public class VideosFragment extends android.support.v4.app.Fragment {
         // Built like loadAlbum, but it lists folders, tags the adapter "Gallery", opens details on
         // tap and leaves PlaybackState.playlist untouched.
         VideosFragment.viewMode = MODE_ALL;
-        videoList = new ArrayList<>();
         dataSource = new VideoFolderLoader(getActivity());
 
         videoList = dataSource.getFolders();
