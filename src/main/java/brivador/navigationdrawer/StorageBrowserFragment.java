@@ -322,8 +322,7 @@ public class StorageBrowserFragment extends Fragment implements
 	 * differs from the primary one.
 	 */
 	static void loadStorageRoots() {
-		int jm = R.drawable.ic_external_storage;
-		String external1Path = null;
+		String primaryDevice = null;
 		currentDirectory = null;
 		listItems.clear();
 		String externalPath = Environment.getExternalStorageDirectory()
@@ -341,7 +340,7 @@ public class StorageBrowserFragment extends Fragment implements
 				&& (!Environment.isExternalStorageRemovable())) {
 			rootEntry.icon = R.drawable.ic_storage;
 		} else {
-			rootEntry.icon = jm;
+			rootEntry.icon = R.drawable.ic_external_storage;
 		}
 		rootEntry.subtitle = getFreeSpaceLabel(externalPath);
 		rootEntry.file = Environment.getExternalStorageDirectory();
@@ -353,7 +352,7 @@ public class StorageBrowserFragment extends Fragment implements
 
 			// Maps each mount source to every mount point it appears at, so all points of the
 			// primary device can be removed together.
-			HashMap flagsList = new HashMap();
+			HashMap mountPointsByDevice = new HashMap();
 			String line = null;
 			ArrayList pathList = new ArrayList();
 			while ((line = br.readLine()) != null) {
@@ -365,22 +364,22 @@ public class StorageBrowserFragment extends Fragment implements
 						// /proc/mounts fields are separated by spaces: device, mount point, type,
 						// options.
 						String[] info = line.split(" ");
-						if (!flagsList.containsKey(info[0])) {
-							flagsList.put(info[0], new ArrayList());
+						if (!mountPointsByDevice.containsKey(info[0])) {
+							mountPointsByDevice.put(info[0], new ArrayList());
 						}
-						((ArrayList) flagsList.get(info[0])).add(info[1]);
+						((ArrayList) mountPointsByDevice.get(info[0])).add(info[1]);
 						pathList.add(info[1]);
 						if (info[1].equals(externalPath)) {
-							external1Path = info[0];
+							primaryDevice = info[0];
 						}
 					}
 				}
 			}
 			br.close();
 			// If the primary path is never seen as a mount point, no further entries are added.
-			if (external1Path != null) {
-				ArrayList externalPathRemove = (ArrayList) flagsList
-						.get(external1Path);
+			if (primaryDevice != null) {
+				ArrayList externalPathRemove = (ArrayList) mountPointsByDevice
+						.get(primaryDevice);
 				pathList.removeAll(externalPathRemove);
 				for (String str : (ArrayList<String>) pathList) {
 					// A mount whose free space cannot be read is skipped; the rest are still
@@ -417,19 +416,19 @@ public class StorageBrowserFragment extends Fragment implements
 	 * lies under external storage that is not mounted. In that case an empty list with the mount
 	 * state is shown.
 	 */
-	static boolean browseDirectory(File jm) {
+	static boolean browseDirectory(File dir) {
 	boolean result = false;
-		if (!jm.canRead()) {
-			if (!((jm.getAbsolutePath().startsWith(Environment
-					.getExternalStorageDirectory().toString())) || ((jm
-					.getAbsolutePath().startsWith("/sdcard")) || (jm
+		if (!dir.canRead()) {
+			if (!((dir.getAbsolutePath().startsWith(Environment
+					.getExternalStorageDirectory().toString())) || ((dir
+					.getAbsolutePath().startsWith("/sdcard")) || (dir
 					.getAbsolutePath().startsWith("/mnt/sdcard"))))
 					|| (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
 					|| (Environment.getExternalStorageState().equals(
 							Environment.MEDIA_MOUNTED_READ_ONLY))) {
 				showErrorDialog("AccessError");
 			} else {
-				currentDirectory = jm;
+				currentDirectory = dir;
 				listItems.clear();
 				// "shared" is the external storage state while the storage is exported over USB
 				// mass storage.
@@ -446,7 +445,7 @@ public class StorageBrowserFragment extends Fragment implements
 			emptyView.setText("NoFiles");
 			File[] listOfFiles = null;
 			try {
-				listOfFiles = jm.listFiles();
+				listOfFiles = dir.listFiles();
 			} catch (Exception ex) {
 				showErrorDialog(ex.getLocalizedMessage());
 				return false;
@@ -457,7 +456,7 @@ public class StorageBrowserFragment extends Fragment implements
 				showErrorDialog("UnknownError");
 				result = false;
 			} else {
-				currentDirectory = jm;
+				currentDirectory = dir;
 				listItems.clear();
 				// Sorting happens before hidden files are dropped, so the visible order follows
 				// FileComparator.
