@@ -61,7 +61,7 @@ public class VlcVideoView extends VideoView {
     }
 
     public void seekToPosition(long positionMs) {
-        seekTo((int) positionMs);
+        seekTo(positionMs);
     }
 
     /** Keeps the playback speed and applies it while playing (a speed set on a paused player would start it). */
